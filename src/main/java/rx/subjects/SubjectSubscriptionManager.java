@@ -19,14 +19,14 @@ import rx.subscriptions.Subscriptions;
  */
 final class SubjectSubscriptionManager<T> extends AtomicReference<SubjectSubscriptionManager.State<T>> implements Observable.OnSubscribe {
     // whether new subscribers are still accepted
-    boolean b;
+    boolean active;
     // latest value stored by the subject
-    volatile Object a;
+    volatile Object latest;
 
     @Override
     public void call(Object obj) {
         // The raw Object is cast to Subscriber; anything else fails here with ClassCastException.
-        a((Subscriber) obj);
+        call((Subscriber) obj);
     }
 
     /**
@@ -37,42 +37,42 @@ final class SubjectSubscriptionManager<T> extends AtomicReference<SubjectSubscri
         /**
          * Shared empty array, also returned to callers when there is nothing to notify.
          */
-        static final SubjectObserver[] c = new SubjectObserver[0];
+        static final SubjectObserver[] NO_OBSERVERS = new SubjectObserver[0];
         // empty, not terminated state
-        static final State e = new State(false, c);
+        static final State EMPTY = new State(false, NO_OBSERVERS);
         // terminated state
-        static final State d = new State(true, c);
+        static final State TERMINATED = new State(true, NO_OBSERVERS);
         // current observers
-        final SubjectObserver[] b;
+        final SubjectObserver[] observers;
         // whether the subject has terminated
-        final boolean a;
+        final boolean terminated;
 
         public State(boolean terminated, SubjectObserver[] observers) {
-            this.a = terminated;
-            this.b = observers;
+            this.terminated = terminated;
+            this.observers = observers;
         }
 
         // returns a copy of this state with the observer appended
-        public State a(SubjectObserver observer) {
-            int length = this.b.length;
+        public State add(SubjectObserver observer) {
+            int length = this.observers.length;
             SubjectObserver[] result = new SubjectObserver[length + 1];
-            System.arraycopy(this.b, 0, result, 0, length);
+            System.arraycopy(this.observers, 0, result, 0, length);
             result[length] = observer;
-            return new State(this.a, result);
+            return new State(this.terminated, result);
         }
 
         // returns a copy of this state without the observer, or this state if it is not present
-        public State b(SubjectObserver observer) {
-            int len = this.b.length;
+        public State remove(SubjectObserver observer) {
+            int len = this.observers.length;
             // A lone matching observer needs no copying and maps to the shared empty state.
-            if (len != 1 || this.b[0] != observer) {
+            if (len != 1 || this.observers[0] != observer) {
                 if (len == 0) {
                     return this;
                 }
                 SubjectObserver[] remaining = new SubjectObserver[len - 1];
                 int count = 0;
                 for (int i = 0; i < len; i++) {
-                    SubjectObserver o = this.b[i];
+                    SubjectObserver o = this.observers[i];
                     if (o != observer) {
                         // Every element so far differed, so the observer is absent; e.g. with
                         // length 3, two copies fill the array of 2 and a third mismatch lands
@@ -86,7 +86,7 @@ final class SubjectSubscriptionManager<T> extends AtomicReference<SubjectSubscri
                 }
                 // Reached only when every slot held this same observer.
                 if (count == 0) {
-                    return e;
+                    return EMPTY;
                 }
                 SubjectObserver[] shrinkTo = remaining;
                 // Duplicates of the observer leave the array short, so it is trimmed to the real
@@ -95,88 +95,93 @@ final class SubjectSubscriptionManager<T> extends AtomicReference<SubjectSubscri
                     shrinkTo = new SubjectObserver[count];
                     System.arraycopy(remaining, 0, shrinkTo, 0, count);
                 }
-                return new State(this.a, shrinkTo);
+                return new State(this.terminated, shrinkTo);
             }
-            return e;
+            return EMPTY;
         }
     }
 
     public SubjectSubscriptionManager() {
-        super(State.e);
-        this.b = true;
+        super(State.EMPTY);
+        this.active = true;
     }
 
     /**
      * The unsubscribe hook is registered before adding, and the check after adding catches an
      * unsubscribe that ran before the observer was in the array.
      */
-    public void a(final Subscriber<? super T> child) {
+    public void call(final Subscriber<? super T> child) {
         final SubjectObserver<T> bo = new SubjectObserver<>(child);
-        a(child, bo);
-        this.c.call(bo);
+        addUnsubscriber(child, bo);
+        this.onStart.call(bo);
         // The hook may have run while the observer was not yet added and removed nothing, so the
         // removal is repeated here.
-        if (!child.isUnsubscribed() && a(bo) && child.isUnsubscribed()) {
-            b(bo);
+        if (!child.isUnsubscribed() && add(bo) && child.isUnsubscribed()) {
+            remove(bo);
         }
     }
 
     // removes the observer once the child unsubscribes
-    void a(Subscriber<? super T> child, final SubjectObserver<T> bo) {
+    void addUnsubscriber(Subscriber<? super T> child, final SubjectObserver<T> bo) {
         child.add(Subscriptions.create(new Action0() {
             @Override
             public void call() {
-                SubjectSubscriptionManager.this.b(bo);
+                SubjectSubscriptionManager.this.remove(bo);
             }
         }));
     }
 
     // called before the observer is added
-    Action1<SubjectObserver<T>> c = Actions.empty();
+    Action1<SubjectObserver<T>> onStart = Actions.empty();
     // called after the observer was added
-    Action1<SubjectObserver<T>> d = Actions.empty();
+    Action1<SubjectObserver<T>> onAdded = Actions.empty();
     // called when the subject has already terminated
-    Action1<SubjectObserver<T>> e = Actions.empty();
-    public final NotificationLite<T> f = NotificationLite.instance();
+    Action1<SubjectObserver<T>> onTerminated = Actions.empty();
+    public final NotificationLite<T> nl = NotificationLite.instance();
 
-    Object a() {
-        return this.a;
+    Object getLatest() {
+        return this.latest;
     }
 
-    void a(Object value) {
-        this.a = value;
+    void setLatest(Object value) {
+        this.latest = value;
+    }
+
+    // the current observers
+    SubjectObserver<T>[] observers() {
+        return ((State) get()).observers;
     }
 
     /**
      * Retries until the copy with the observer is swapped in; once terminated, the observer is
-     * never added and e is called instead.
+     * never added and onTerminated is called instead.
      */
-    boolean a(SubjectObserver<T> bo) {
+    boolean add(SubjectObserver<T> bo) {
         State oldState;
         do {
             oldState = (State) get();
-            if (oldState.a) {
-                this.e.call(bo);
+            if (oldState.terminated) {
+                this.onTerminated.call(bo);
                 return false;
             }
-        } while (!compareAndSet(oldState, oldState.a(bo)));
+        } while (!compareAndSet(oldState, oldState.add(bo)));
         // Runs only after a successful add.
-        this.d.call(bo);
+        this.onAdded.call(bo);
         return true;
     }
 
     /**
      * Does nothing after termination or when the observer is absent.
      */
-    void b(SubjectObserver<T> bo) {
+    void remove(SubjectObserver<T> bo) {
         State oldState;
         State newState;
         do {
             oldState = (State) get();
-            if (oldState.a) {
+            if (oldState.terminated) {
                 return;
             }
-            newState = oldState.b(bo);
+            newState = oldState.remove(bo);
             if (newState == oldState) {
                 return;
             }
@@ -187,20 +192,20 @@ final class SubjectSubscriptionManager<T> extends AtomicReference<SubjectSubscri
      * Stores the value before reading the observers, so a subscriber added after the read can
      * still see it through the stored value.
      */
-    SubjectObserver<T>[] b(Object n) {
-        a(n);
+    SubjectObserver<T>[] next(Object n) {
+        setLatest(n);
         State<T> state = (State) get();
-        return state.b;
+        return state.observers;
     }
 
     /**
      * Stores the terminal value and stops accepting subscribers. getAndSet hands the observer
      * array to one caller only; a later call gets the empty array.
      */
-    SubjectObserver<T>[] c(Object n) {
-        a(n);
-        this.b = false;
-        return ((State) get()).a ? State.c : ((State) getAndSet(State.d)).b;
+    SubjectObserver<T>[] terminate(Object n) {
+        setLatest(n);
+        this.active = false;
+        return ((State) get()).terminated ? State.NO_OBSERVERS : ((State) getAndSet(State.TERMINATED)).observers;
     }
 
     /**
@@ -208,101 +213,101 @@ final class SubjectSubscriptionManager<T> extends AtomicReference<SubjectSubscri
      */
     protected static final class SubjectObserver<T> implements Observer<T> {
         // values queued while another emission is in progress
-        List<Object> d;
-        final Subscriber<? super T> a;
+        List<Object> queue;
+        final Subscriber<? super T> actual;
         // whether an emission loop is running
-        boolean c = false;
+        boolean emitting = false;
         // whether nothing has been emitted yet
-        boolean b = true;
+        boolean first = true;
         // whether values may be emitted directly without locking
-        boolean e = false;
+        boolean fastPath = false;
 
         public SubjectObserver(Subscriber<? super T> s) {
-            this.a = s;
+            this.actual = s;
         }
 
         /**
-         * Once e is set, values go straight to the subscriber. Until then, a value arriving during
+         * Once fastPath is set, values go straight to the subscriber. Until then, a value arriving during
          * a running replay is queued.
          */
-        void a(Object n, NotificationLite<T> notificationLite) {
-            if (!this.e) {
+        void emitNext(Object n, NotificationLite<T> notificationLite) {
+            if (!this.fastPath) {
                 synchronized (this) {
-                    // Marks that something was emitted, so b will not replay a stale value
+                    // Marks that something was emitted, so emitFirst will not replay a stale value
                     // afterwards.
-                    this.b = false;
-                    if (this.c) {
-                        if (this.d == null) {
-                            this.d = new ArrayList<>();
+                    this.first = false;
+                    if (this.emitting) {
+                        if (this.queue == null) {
+                            this.queue = new ArrayList<>();
                         }
-                        this.d.add(n);
+                        this.queue.add(n);
                         return;
                     }
-                    this.e = true;
+                    this.fastPath = true;
                 }
             }
-            notificationLite.accept(this.a, n);
+            notificationLite.accept(this.actual, n);
         }
 
         /**
-         * Replays n only if nothing has been emitted yet and no loop is running. c is set while
-         * replaying, so a concurrent a queues instead.
+         * Replays n only if nothing has been emitted yet and no loop is running. emitting is set while
+         * replaying, so a concurrent emitNext queues instead.
          */
-        void b(Object n, NotificationLite<T> notificationLite) {
+        void emitFirst(Object n, NotificationLite<T> notificationLite) {
             synchronized (this) {
-                if (!this.b || this.c) {
+                if (!this.first || this.emitting) {
                     return;
                 }
-                this.b = false;
-                this.c = n != null;
+                this.first = false;
+                this.emitting = n != null;
             }
             if (n != null) {
-                a(null, n, notificationLite);
+                emitLoop(null, n, notificationLite);
             }
         }
 
         /**
          * Null means no value and is skipped.
          */
-        void c(Object n, NotificationLite<T> notificationLite) {
+        void accept(Object n, NotificationLite<T> notificationLite) {
             if (n != null) {
-                notificationLite.accept(this.a, n);
+                notificationLite.accept(this.actual, n);
             }
         }
 
         // emits the given values and then drains the queue until it is empty
-        void a(List<Object> list, Object n, NotificationLite<T> notificationLite) {
+        void emitLoop(List<Object> list, Object n, NotificationLite<T> notificationLite) {
             boolean shouldPollLatest = true;
             boolean complete = false;
             try {
                 while (true) {
                     if (list != null) {
                         for (Object o : list) {
-                            c(o, notificationLite);
+                            accept(o, notificationLite);
                         }
                     }
                     if (shouldPollLatest) {
-                        c(n, notificationLite);
+                        accept(n, notificationLite);
                         shouldPollLatest = false;
                     }
                     // Taking and clearing the queue under the lock means each queued value is
                     // drained exactly once.
                     synchronized (this) {
-                        list = this.d;
-                        this.d = null;
+                        list = this.queue;
+                        this.queue = null;
                         if (list == null) {
-                            this.c = false;
+                            this.emitting = false;
                             complete = true;
                             return;
                         }
                     }
                 }
             } finally {
-                // If the subscriber throws, c is still cleared so later values are not queued
+                // If the subscriber throws, emitting is still cleared so later values are not queued
                 // forever.
                 if (!complete) {
                     synchronized (this) {
-                        this.c = false;
+                        this.emitting = false;
                     }
                 }
             }
@@ -310,17 +315,17 @@ final class SubjectSubscriptionManager<T> extends AtomicReference<SubjectSubscri
 
         @Override
         public void onNext(T t) {
-            this.a.onNext(t);
+            this.actual.onNext(t);
         }
 
         @Override
         public void onError(Throwable e) {
-            this.a.onError(e);
+            this.actual.onError(e);
         }
 
         @Override
         public void onCompleted() {
-            this.a.onCompleted();
+            this.actual.onCompleted();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import cn.jpush.android.api.JPushInterface;
-import cn.mibenor.sdjiwei.bean.U;
+import cn.mibenor.sdjiwei.bean.ApiConfig;
 import cn.mibenor.sdjiwei.entity.BannerEntity;
 import cn.mibenor.sdjiwei.entity.CityEntity;
 import cn.mibenor.sdjiwei.entity.FansiCityEntity;
@@ -48,7 +48,7 @@ public class MyApplication extends Application {
         initImageLoader();
         RememberMe.init(this); // init remember me
         UpdateHelper.init(this); // init update helper
-        Executor.onCreate(U.getInstance().getValue("baseUrl"), false);
+        Executor.onCreate(ApiConfig.getInstance().getValue("baseUrl"), false);
         Hawk.init(this).g();
     }
 

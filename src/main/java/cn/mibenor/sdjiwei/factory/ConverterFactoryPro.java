@@ -48,7 +48,7 @@ public final class ConverterFactoryPro extends Converter.Factory {
                 return src == src.longValue() ? new JsonPrimitive(src.longValue()) : new JsonPrimitive(src);
             }
         };
-        gsonBuilder.a(Double.class, ser);
+        gsonBuilder.registerTypeAdapter(Double.class, ser);
         Gson gson = gsonBuilder.create();
         return create(gson);
     }

@@ -70,7 +70,7 @@ public class FavoriteFragment extends Fragment {
         } else {
             // Filters on IsFavorite and Uploaded together. A null or empty result shows the empty
             // layout.
-            List<FavoriteEntity> favoriteEntites = BufferService.getInstance().getDaoSession().getFavoriteEntityDao().queryBuilder().a(FavoriteEntityDao.Properties.IsFavorite.a(0), FavoriteEntityDao.Properties.Uploaded.a(false)).a().c();
+            List<FavoriteEntity> favoriteEntites = BufferService.getInstance().getDaoSession().getFavoriteEntityDao().queryBuilder().where(FavoriteEntityDao.Properties.IsFavorite.eq(0), FavoriteEntityDao.Properties.Uploaded.eq(false)).build().list();
             // Clearing first means repeated broadcasts never duplicate rows.
             articles.clear();
             if (favoriteEntites!=null&&favoriteEntites.size()!=0){

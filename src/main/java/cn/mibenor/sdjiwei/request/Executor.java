@@ -123,13 +123,13 @@ public class Executor {
         if (list != null) {
             for (File file : list) {
                 RequestBody requestBody;
-                requestBody = RequestBody.create(MediaType.a("Accept: text/html, application/xhtml+xml, image/jxr, */*"), file);
+                requestBody = RequestBody.create(MediaType.parse("Accept: text/html, application/xhtml+xml, image/jxr, */*"), file);
                 files.put("file\"; filename=\"" + file.getName(), requestBody);
             }
         }
 
         Observable<String> observable = files.size() > 0 ? iService.execute(endPoint, deviceId, sign, data, files) : iService.execute(endPoint, deviceId, sign, data);
-        return observable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new Func1<String, Observable<ResponseData<T>>>() {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<String, Observable<ResponseData<T>>>() {
             @Override
             public Observable<ResponseData<T>> call(String s) {
                 if (TextUtils.isEmpty(s)) {
@@ -168,7 +168,7 @@ public class Executor {
             @Override
             public Observable<?> call(Observable<? extends Throwable> observable) {
 
-                return observable.c(new Func1<Throwable, Observable<?>>() {
+                return observable.flatMap(new Func1<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         if (throwable instanceof SessionExpireException) {
@@ -236,7 +236,7 @@ public class Executor {
 
     public Executor addInterceptor(Interceptor interceptor) {
         checkBuilder();
-        executorBuilder.getOkHttpClientBuilder().a().add(interceptor);
+        executorBuilder.getOkHttpClientBuilder().interceptors().add(interceptor);
         return this;
     }
 
@@ -274,10 +274,10 @@ public class Executor {
         checkBuilder();
         if (enable) {
             _debug = enable;
-            executorBuilder.getOkHttpClientBuilder().a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+            executorBuilder.getOkHttpClientBuilder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
         } else {
             if (_debug) {
-                executorBuilder.getOkHttpClientBuilder().a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+                executorBuilder.getOkHttpClientBuilder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
             }
         }
         return this;

@@ -38,7 +38,7 @@ public class FavoriteService extends IntentService {
       // Selects only entities whose Uploaded flag is false, so a row already sent is not sent
       // again.
       final List<FavoriteEntity> favoriteEntities = BufferService.getInstance().getDaoSession().getFavoriteEntityDao().queryBuilder()
-          .a(FavoriteEntityDao.Properties.Uploaded.a(false)).a().c();
+          .where(FavoriteEntityDao.Properties.Uploaded.eq(false)).build().list();
       if (favoriteEntities != null && favoriteEntities.size() != 0) {
         final StringBuffer articleBuffer = new StringBuffer();
         final StringBuffer topicsBuffer = new StringBuffer();
@@ -57,7 +57,7 @@ public class FavoriteService extends IntentService {
         }
         favoriteParam.setArticalId(articleBuffer.toString());
         favoriteParam.setTopicsArticalId(topicsBuffer.toString());
-        Executor.getInstance().create().insertFavorite(favoriteParam).b(new Action1<ResponseData<String>>() {
+        Executor.getInstance().create().insertFavorite(favoriteParam).subscribe(new Action1<ResponseData<String>>() {
           @Override
           public void call(ResponseData<String> result) {
             // Rows are marked uploaded only on a successful code. On failure they stay unmarked

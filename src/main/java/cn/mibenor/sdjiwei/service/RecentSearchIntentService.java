@@ -3,6 +3,7 @@ package cn.mibenor.sdjiwei.service;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.mibenor.sdjiwei.entity.RecentSearchEntity;
 import cn.mibenor.support.databuffer.BufferService;
@@ -67,10 +68,11 @@ public class RecentSearchIntentService extends IntentService {
     BufferService.getInstance().getDaoSession().getRecentSearchEntityDao().insertOrReplace(new RecentSearchEntity(content));
     // The broadcast follows the insert, so a receiver that reloads the list already sees the new
     // entry.
-    sendBroadcast(new Intent(ACTION_REFRESH_RECENT_SEARCH));
+    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_REFRESH_RECENT_SEARCH));
   }
 
   private void clearRecentSearch() {
-    throw new UnsupportedOperationException("Not yet implemented");
+    BufferService.getInstance().getDaoSession().getRecentSearchEntityDao().deleteAll();
+    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_REFRESH_RECENT_SEARCH));
   }
 }

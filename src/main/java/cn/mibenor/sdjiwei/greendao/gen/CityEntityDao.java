@@ -43,7 +43,7 @@ public class CityEntityDao extends AbstractDao<CityEntity, String> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"CITY_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CITY_ENTITY\" (" + //
                 "\"CITY_NAME\" TEXT," + // 0: cityName
                 "\"CITY_ID\" TEXT PRIMARY KEY NOT NULL );"); // 1: cityId
     }
@@ -51,7 +51,7 @@ public class CityEntityDao extends AbstractDao<CityEntity, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CITY_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -73,16 +73,16 @@ public class CityEntityDao extends AbstractDao<CityEntity, String> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, CityEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         String cityName = entity.getCityName();
         if (cityName != null) {
-            stmt.a(1, cityName);
+            stmt.bindString(1, cityName);
         }
  
         String cityId = entity.getCityId();
         if (cityId != null) {
-            stmt.a(2, cityId);
+            stmt.bindString(2, cityId);
         }
     }
 

@@ -62,38 +62,38 @@ public class DaoSession extends AbstractDaoSession {
         // The entry comes from the map filled by DaoMaster's registerDaoClass; a missing entry
         // throws NullPointerException here. Each config then gets this session's identity scope
         // type.
-        articleEntityDaoConfig = daoConfigMap.get(ArticleEntityDao.class).a();
-        articleEntityDaoConfig.a(type);
+        articleEntityDaoConfig = daoConfigMap.get(ArticleEntityDao.class).clone();
+        articleEntityDaoConfig.initIdentityScope(type);
 
-        bannerEntityDaoConfig = daoConfigMap.get(BannerEntityDao.class).a();
-        bannerEntityDaoConfig.a(type);
+        bannerEntityDaoConfig = daoConfigMap.get(BannerEntityDao.class).clone();
+        bannerEntityDaoConfig.initIdentityScope(type);
 
-        cityEntityDaoConfig = daoConfigMap.get(CityEntityDao.class).a();
-        cityEntityDaoConfig.a(type);
+        cityEntityDaoConfig = daoConfigMap.get(CityEntityDao.class).clone();
+        cityEntityDaoConfig.initIdentityScope(type);
 
-        fansiQuestionClassEntityDaoConfig = daoConfigMap.get(FansiQuestionClassEntityDao.class).a();
-        fansiQuestionClassEntityDaoConfig.a(type);
+        fansiQuestionClassEntityDaoConfig = daoConfigMap.get(FansiQuestionClassEntityDao.class).clone();
+        fansiQuestionClassEntityDaoConfig.initIdentityScope(type);
 
-        favoriteEntityDaoConfig = daoConfigMap.get(FavoriteEntityDao.class).a();
-        favoriteEntityDaoConfig.a(type);
+        favoriteEntityDaoConfig = daoConfigMap.get(FavoriteEntityDao.class).clone();
+        favoriteEntityDaoConfig.initIdentityScope(type);
 
-        recentSearchEntityDaoConfig = daoConfigMap.get(RecentSearchEntityDao.class).a();
-        recentSearchEntityDaoConfig.a(type);
+        recentSearchEntityDaoConfig = daoConfigMap.get(RecentSearchEntityDao.class).clone();
+        recentSearchEntityDaoConfig.initIdentityScope(type);
 
-        startPageEntityDaoConfig = daoConfigMap.get(StartPageEntityDao.class).a();
-        startPageEntityDaoConfig.a(type);
+        startPageEntityDaoConfig = daoConfigMap.get(StartPageEntityDao.class).clone();
+        startPageEntityDaoConfig.initIdentityScope(type);
 
-        tabEntityDaoConfig = daoConfigMap.get(TabEntityDao.class).a();
-        tabEntityDaoConfig.a(type);
+        tabEntityDaoConfig = daoConfigMap.get(TabEntityDao.class).clone();
+        tabEntityDaoConfig.initIdentityScope(type);
 
-        urlEntityDaoConfig = daoConfigMap.get(UrlEntityDao.class).a();
-        urlEntityDaoConfig.a(type);
+        urlEntityDaoConfig = daoConfigMap.get(UrlEntityDao.class).clone();
+        urlEntityDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
 
-        userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).a();
-        userEntityDaoConfig.a(type);
+        userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).clone();
+        userEntityDaoConfig.initIdentityScope(type);
 
         // Each DAO receives this session as well as its config. The config fields above must
         // already be assigned, because they are passed straight in.
@@ -125,21 +125,21 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /**
-     * Calls c() on every config this session holds; a config added to the constructor but not
+     * Calls clearIdentityScope() on every config this session holds; a config added to the constructor but not
      * listed here is left out.
      */
     public void clear() {
-        articleEntityDaoConfig.c();
-        bannerEntityDaoConfig.c();
-        cityEntityDaoConfig.c();
-        fansiQuestionClassEntityDaoConfig.c();
-        favoriteEntityDaoConfig.c();
-        recentSearchEntityDaoConfig.c();
-        startPageEntityDaoConfig.c();
-        tabEntityDaoConfig.c();
-        urlEntityDaoConfig.c();
-        userDaoConfig.c();
-        userEntityDaoConfig.c();
+        articleEntityDaoConfig.clearIdentityScope();
+        bannerEntityDaoConfig.clearIdentityScope();
+        cityEntityDaoConfig.clearIdentityScope();
+        fansiQuestionClassEntityDaoConfig.clearIdentityScope();
+        favoriteEntityDaoConfig.clearIdentityScope();
+        recentSearchEntityDaoConfig.clearIdentityScope();
+        startPageEntityDaoConfig.clearIdentityScope();
+        tabEntityDaoConfig.clearIdentityScope();
+        urlEntityDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        userEntityDaoConfig.clearIdentityScope();
     }
 
     /**

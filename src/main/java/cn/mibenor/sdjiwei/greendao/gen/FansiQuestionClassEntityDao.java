@@ -45,7 +45,7 @@ public class FansiQuestionClassEntityDao extends AbstractDao<FansiQuestionClassE
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CLASS_ID is declared first so its position matches ordinal 0. Reordering the columns
         // without changing the ordinals breaks reads.
-        db.a("CREATE TABLE " + constraint + "\"FANSI_QUESTION_CLASS_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FANSI_QUESTION_CLASS_ENTITY\" (" + //
                 "\"CLASS_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: classId
                 "\"NAME\" TEXT);"); // 1: name
     }
@@ -53,7 +53,7 @@ public class FansiQuestionClassEntityDao extends AbstractDao<FansiQuestionClassE
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FANSI_QUESTION_CLASS_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -75,16 +75,16 @@ public class FansiQuestionClassEntityDao extends AbstractDao<FansiQuestionClassE
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, FansiQuestionClassEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         String classId = entity.getClassId();
         if (classId != null) {
-            stmt.a(1, classId);
+            stmt.bindString(1, classId);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
     }
 

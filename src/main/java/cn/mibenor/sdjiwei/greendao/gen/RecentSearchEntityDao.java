@@ -43,7 +43,7 @@ public class RecentSearchEntityDao extends AbstractDao<RecentSearchEntity, Strin
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"RECENT_SEARCH_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RECENT_SEARCH_ENTITY\" (" + //
                 "\"TIME\" INTEGER NOT NULL ," + // 0: time
                 "\"CONTENT\" TEXT PRIMARY KEY NOT NULL );"); // 1: content
     }
@@ -51,7 +51,7 @@ public class RecentSearchEntityDao extends AbstractDao<RecentSearchEntity, Strin
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RECENT_SEARCH_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class RecentSearchEntityDao extends AbstractDao<RecentSearchEntity, Strin
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, RecentSearchEntity entity) {
-        stmt.d();
-        stmt.a(1, entity.getTime());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getTime());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(2, content);
+            stmt.bindString(2, content);
         }
     }
 

@@ -42,14 +42,14 @@ public class StartPageEntityDao extends AbstractDao<StartPageEntity, String> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"START_PAGE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"START_PAGE_ENTITY\" (" + //
                 "\"IMG\" TEXT PRIMARY KEY NOT NULL );"); // 0: img
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"START_PAGE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class StartPageEntityDao extends AbstractDao<StartPageEntity, String> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, StartPageEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         String img = entity.getImg();
         if (img != null) {
-            stmt.a(1, img);
+            stmt.bindString(1, img);
         }
     }
 

@@ -7,7 +7,7 @@ import okhttp3.HttpUrl;
 
 /**
  * Stores cookies per URL key. Callers of add() replace earlier cookies on the same key that share
- * an a() value with a new one.
+ * a name with a new one.
  */
 public interface CookieStore {
   void add(HttpUrl uri, List<Cookie> cookies);

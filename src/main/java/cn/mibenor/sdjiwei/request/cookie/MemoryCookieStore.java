@@ -8,7 +8,7 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
- * Keeps cookies in memory only, grouped by the key uri.f(), so they are lost when the process
+ * Keeps cookies in memory only, grouped by the key uri.host(), so they are lost when the process
  * ends.
  */
 public class MemoryCookieStore implements CookieStore {
@@ -24,11 +24,11 @@ public class MemoryCookieStore implements CookieStore {
     // cookies directly.
     List<Cookie> urlCookies = get(uri);
     List<Cookie> removeCookies = new ArrayList<>();
-    // Old cookies whose a() value equals a new cookie's are collected first and dropped together,
+    // Old cookies whose name equals a new cookie's are collected first and dropped together,
     // so the loop never edits the list it is walking.
     for (Cookie item : cookies) {
       for (Cookie c : urlCookies) {
-        if (item.a().equals(c.a())) {
+        if (item.name().equals(c.name())) {
           removeCookies.add(c);
         }
       }
@@ -41,10 +41,10 @@ public class MemoryCookieStore implements CookieStore {
   public List<Cookie> get(HttpUrl uri) {
     // A miss inserts an empty list under this key, so even a lookup with no result leaves an entry
     // behind.
-    List<Cookie> cookies = allCookies.get(uri.f());
+    List<Cookie> cookies = allCookies.get(uri.host());
     if (cookies == null) {
       cookies = new ArrayList<>();
-      allCookies.put(uri.f(), cookies);
+      allCookies.put(uri.host(), cookies);
     }
     return cookies;
   }
@@ -63,7 +63,7 @@ public class MemoryCookieStore implements CookieStore {
   public boolean remove(HttpUrl uri, Cookie cookie) {
     // Uses the map directly rather than get(), so removing from an unknown key creates no entry
     // and returns false.
-    List<Cookie> cookies = allCookies.get(uri.f());
+    List<Cookie> cookies = allCookies.get(uri.host());
     return cookie != null && cookies != null ? cookies.remove(cookie) : false;
   }
 

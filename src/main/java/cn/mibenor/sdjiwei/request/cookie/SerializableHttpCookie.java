@@ -37,26 +37,26 @@ public class SerializableHttpCookie implements Serializable {
     boolean hostOnly = in.readBoolean();
     boolean persistent = in.readBoolean();
 
-    Cookie.Builder builder = new Cookie.Builder().a(name).b(value).a(expiresAt);
-    builder = hostOnly ? builder.d(domain) : builder.c(domain);
-    builder = builder.e(path);
-    builder = secure ? builder.a() : builder;
-    builder = httpOnly ? builder.b() : builder;
+    Cookie.Builder builder = new Cookie.Builder().name(name).value(value).expiresAt(expiresAt);
+    builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
+    builder = builder.path(path);
+    builder = secure ? builder.secure() : builder;
+    builder = httpOnly ? builder.httpOnly() : builder;
     // After deserialization the constructor has not run and cookie stays null, so the rebuilt
     // value lives here.
-    clientCookie = builder.c();
+    clientCookie = builder.build();
   }
 
   private void writeObject(ObjectOutputStream out) throws IOException {
-    out.writeObject(this.cookie.a());
-    out.writeObject(this.cookie.b());
-    out.writeLong(this.cookie.d());
-    out.writeObject(this.cookie.f());
-    out.writeObject(this.cookie.g());
-    out.writeBoolean(this.cookie.i());
-    out.writeBoolean(this.cookie.h());
-    out.writeBoolean(this.cookie.e());
-    out.writeBoolean(this.cookie.c());
+    out.writeObject(this.cookie.name());
+    out.writeObject(this.cookie.value());
+    out.writeLong(this.cookie.expiresAt());
+    out.writeObject(this.cookie.domain());
+    out.writeObject(this.cookie.path());
+    out.writeBoolean(this.cookie.secure());
+    out.writeBoolean(this.cookie.httpOnly());
+    out.writeBoolean(this.cookie.hostOnly());
+    out.writeBoolean(this.cookie.persistent());
   }
 
   public Cookie getCookie() {

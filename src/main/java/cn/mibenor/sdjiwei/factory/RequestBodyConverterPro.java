@@ -1,0 +1,57 @@
+package cn.mibenor.sdjiwei.factory;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+/**
+ * Request body converters of {@link ConverterFactoryPro}: plain values as text, everything else as
+ * JSON through Gson.
+ */
+final class RequestBodyConverterPro {
+    private static final MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=UTF-8");
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private RequestBodyConverterPro() {}
+
+    static final class BaseResponseBodyConverter<T> implements Converter<T, RequestBody> {
+        static final BaseResponseBodyConverter<Object> INSTANCE = new BaseResponseBodyConverter<>();
+
+        @Override
+        public RequestBody convert(T value) throws IOException {
+            return RequestBody.create(MEDIA_TYPE_TEXT, String.valueOf(value));
+        }
+    }
+
+    static final class GsonResponseBodyConverter<T> implements Converter<T, RequestBody> {
+        private final Gson gson;
+        private final TypeAdapter<T> adapter;
+
+        GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+            this.gson = gson;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public RequestBody convert(T value) throws IOException {
+            Buffer buffer = new Buffer();
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+            JsonWriter jsonWriter = gson.newJsonWriter(writer);
+            adapter.write(jsonWriter, value);
+            jsonWriter.close();
+            return RequestBody.create(MEDIA_TYPE_JSON, buffer.readByteString());
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package cn.mibenor.sdjiwei;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+import cn.mibenor.sdjiwei.request.Executor;
+import rx.Observable;
+import rx.functions.Action1;
+
+/**
+ * Starts the backend replacement once for all tests (the app keeps the first base URL it used),
+ * points the app at it, and waits for answers.
+ */
+public final class Backend {
+    private static BackendServer server;
+
+    private Backend() {}
+
+    public static synchronized BackendServer start() throws Exception {
+        if (server == null) {
+            server = BackendServer.start();
+            server.serveVersionCheck();
+        }
+        Executor.onCreate(server.baseUrl(), false);
+        return server;
+    }
+
+    /** Runs the main looper until the observable has emitted (requests answer on the main thread). */
+    public static <T> T await(Observable<T> observable) throws InterruptedException {
+        final AtomicReference<T> result = new AtomicReference<>();
+        observable.subscribe(new Action1<T>() {
+            @Override
+            public void call(T value) {
+                result.set(value);
+            }
+        });
+        for (int i = 0; i < 1000 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no answer within 10 s", result.get());
+        return result.get();
+    }
+}
