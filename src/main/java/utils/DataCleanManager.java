@@ -12,7 +12,7 @@ public class DataCleanManager {
     public static long getCacheSize(Context context) {
         File cacheDir = context.getExternalCacheDir();
         // Also counts the image loader's disk cache, which the context cache dir does not include.
-        File cache2Dir = ImageLoader.getInstance().b().getDirectory();  //图片缓存目录
+        File cache2Dir = ImageLoader.getInstance().getDiskCache().getDirectory();  //图片缓存目录
         return getSize(cacheDir) + getSize(cache2Dir);
     }
 
@@ -53,7 +53,7 @@ public class DataCleanManager {
         // Clears nothing unless external storage is mounted.
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             deleteFilesIn(context.getExternalCacheDir());
-            deleteFilesIn(ImageLoader.getInstance().b().getDirectory());
+            deleteFilesIn(ImageLoader.getInstance().getDiskCache().getDirectory());
         }
     }
 }

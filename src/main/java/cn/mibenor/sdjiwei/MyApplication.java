@@ -49,7 +49,7 @@ public class MyApplication extends Application {
         RememberMe.init(this); // init remember me
         UpdateHelper.init(this); // init update helper
         Executor.onCreate(ApiConfig.getInstance().getValue("baseUrl"), false);
-        Hawk.init(this).g();
+        Hawk.init(this).build();
     }
 
     private void initBuffer() {
@@ -71,23 +71,23 @@ public class MyApplication extends Application {
 
     private void initImageLoader() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(R.drawable.bbg)
-                .c(R.drawable.bbg)
-                .a(R.drawable.bbg)
-                .c(true)
-                .a(false)
-                .b(true)
-                .c(true)
-                .d(false)
+                .showImageOnLoading(R.drawable.bbg)
+                .showImageForEmptyUri(R.drawable.bbg)
+                .showImageOnFail(R.drawable.bbg)
+                .cacheInMemory(true)
+                .resetViewBeforeLoading(false)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .considerExifParams(false)
                 .imageScaleType(ImageScaleType.NONE)
                 .bitmapConfig(Bitmap.Config.RGB_565)//图片的解码类型
                 .build();//构建完成
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .a(3)
-                .a()
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
                 // 将保存的时候的URI名称用MD5 加密
-                .a(new Md5FileNameGenerator())
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
                 .defaultDisplayImageOptions(options)
                 .build();

@@ -73,7 +73,7 @@ public class TagAliasReceiver extends BroadcastReceiver
             int length = chars.length;
             int position = 0;
             int xorDone;
-            if (length <= 1)
+            if (length == 1)
             {
                 xorDone = 0;
             } else

@@ -93,7 +93,7 @@ public class AboutUsActivity extends RxAppCompatActivity  {
         setContentView(R.layout.activity_about_us);
         ButterKnife.inject(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The "url" extra picks the source. When it is absent or empty, the address comes from
         // RequestUtils after the selUrl request.
         url = getIntent().getStringExtra("url");
@@ -121,8 +121,8 @@ public class AboutUsActivity extends RxAppCompatActivity  {
         if (TextUtils.isEmpty(url)) {
             subscription = Executor.getInstance().create()
                     .selUrl(new BaseParam())
-                    .a(bindToLifecycle())
-                    .b(new Action1<ResponseData<List<UrlEntity>>>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new Action1<ResponseData<List<UrlEntity>>>() {
                         @Override
                         public void call(ResponseData<List<UrlEntity>> listResponseData) {
                             if (RequestUtils.isReqSuccAndHasData(listResponseData)) {

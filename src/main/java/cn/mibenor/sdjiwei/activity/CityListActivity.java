@@ -61,7 +61,7 @@ public class CityListActivity extends RxAppCompatActivity {
         setTitle("");
         toolbarText.setText(R.string.title_name);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The navigation arrow finishes directly and does not go through the options menu.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -71,8 +71,8 @@ public class CityListActivity extends RxAppCompatActivity {
             }
         });
         Executor.getInstance().create().selArticalCity(new BaseParam())
-                .a(this.<ResponseData<List<CityEntity>>>bindToLifecycle())
-                .b(new Action1<ResponseData<List<CityEntity>>>() {
+                .compose(this.<ResponseData<List<CityEntity>>>bindToLifecycle())
+                .subscribe(new Action1<ResponseData<List<CityEntity>>>() {
                     @Override
                     public void call(ResponseData<List<CityEntity>> data) {
                         // Dismissed first so the dialog closes on success and on failure alike.

@@ -71,7 +71,7 @@ public class FansiReportSearchActivity extends RxAppCompatActivity implements Vi
         setTitle("");
         toolbarText.setText(R.string.title_name);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         fansiCodeEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -99,8 +99,8 @@ public class FansiReportSearchActivity extends RxAppCompatActivity implements Vi
             pd.setMessage("正在查询...");
             pd.show();
             fansiQueryParam.setQueryCode(queryCode);
-            Executor.getInstance().create().selReport(fansiQueryParam).a(this.<ResponseData<FansiQueryEntity>>bindToLifecycle())
-                    .b(new Action1<ResponseData<FansiQueryEntity>>() {
+            Executor.getInstance().create().selReport(fansiQueryParam).compose(this.<ResponseData<FansiQueryEntity>>bindToLifecycle())
+                    .subscribe(new Action1<ResponseData<FansiQueryEntity>>() {
                         @Override
                         public void call(ResponseData<FansiQueryEntity> data) {
                             // Closed before the result is inspected, so every response reaching
@@ -125,14 +125,14 @@ public class FansiReportSearchActivity extends RxAppCompatActivity implements Vi
                                 // On a failed code the server message is shown against
                                 // linearLayout. Both result views are cleared so no earlier result
                                 // remains.
-                                final Snackbar snackbar = Snackbar.a(linearLayout, data.getMessage(), Snackbar.LENGTH_LONG);
-                                snackbar.a(R.string.cancel, new View.OnClickListener() {
+                                final Snackbar snackbar = Snackbar.make(linearLayout, data.getMessage(), Snackbar.LENGTH_LONG);
+                                snackbar.setAction(R.string.cancel, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        snackbar.b();
+                                        snackbar.dismiss();
                                     }
                                 });
-                                snackbar.a();
+                                snackbar.show();
                                 searchEmptyTipTv.setVisibility(View.GONE);
                                 fansiProgressTv.setText("");
                             }

@@ -41,7 +41,7 @@ public class MainActivity$$ViewInjector
       }
     });
     // These views are never stored in fields. Only their click handlers are set.
-    finder.findRequiredView(source, R.id.search_text, "method 'search'").setOnClickListener(new View.OnClickListener()
+    finder.<View>findRequiredView(source, R.id.search_text, "method 'search'").setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View view)
@@ -49,7 +49,7 @@ public class MainActivity$$ViewInjector
         target.search();
       }
     });
-    finder.findRequiredView(source, R.id.favorite_text, "method 'favorite'").setOnClickListener(new View.OnClickListener()
+    finder.<View>findRequiredView(source, R.id.favorite_text, "method 'favorite'").setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View view)
@@ -57,7 +57,7 @@ public class MainActivity$$ViewInjector
         target.favorite();
       }
     });
-    finder.findRequiredView(source, R.id.clean_layout, "method 'clearCache'").setOnClickListener(new View.OnClickListener()
+    finder.<View>findRequiredView(source, R.id.clean_layout, "method 'clearCache'").setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View view)

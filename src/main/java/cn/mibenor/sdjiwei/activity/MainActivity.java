@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     show_version_text.setText("发现新版本");
                     RxPermissions.a(MainActivity.this)
                             .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                            .b(new Action1<Boolean>() {
+                            .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean granted) {
                                     if (!granted) {

@@ -62,7 +62,7 @@ public class NewsActivity extends AppCompatActivity {
         ButterKnife.inject(this);
 
         setSupportActionBar(toolBar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Any other action leaves the container empty.
         if (TextUtils.equals("cn.mibenor.sdjiwei.action.open.favorite",

@@ -147,7 +147,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
         setSupportActionBar(toolBar);
         setTitle("");
         toolbarText.setText(R.string.title_name);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         width = outMetrics.widthPixels;
@@ -308,7 +308,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             videoType = specialTopicChildrenEntity.getVideoType();
         }
         //记录阅读数+1
-        Executor.getInstance().create().updateReadCount(new ReadCountParam(id, type + "")).a(bindToLifecycle()).b(new Action1<ResponseData<ReadCountEntity>>() {
+        Executor.getInstance().create().updateReadCount(new ReadCountParam(id, type + "")).compose(bindToLifecycle()).subscribe(new Action1<ResponseData<ReadCountEntity>>() {
             // The read-count reply is ignored; the count is only reported.
             @Override
             public void call(ResponseData<ReadCountEntity> responseData) {
@@ -430,7 +430,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.requesting_tip));
             progressDialog.show();
-            Executor.getInstance().create().insertFavorite(favoriteOperateParam).a(bindToLifecycle()).b(new Action1<ResponseData<String>>() {
+            Executor.getInstance().create().insertFavorite(favoriteOperateParam).compose(bindToLifecycle()).subscribe(new Action1<ResponseData<String>>() {
                 @Override
                 public void call(ResponseData<String> responseData) {
                     // The dialog is dismissed before the code check, so it closes on success and
@@ -866,7 +866,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                         iconHead.setVisibility(View.GONE);
                     } else {
                         webView.loadUrl("javascript:hide_title()");//影藏JavaScript的网页标题
-                        ImageLoader.a().a(articleEntity.getTitleImg(), iconImage);
+                        ImageLoader.getInstance().displayImage(articleEntity.getTitleImg(), iconImage);
                     }
                 }
             } else {
@@ -874,7 +874,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                     iconHead.setVisibility(View.GONE);
                 } else {
                     webView.loadUrl("javascript:hide_title()");//影藏JavaScript的网页标题
-                    ImageLoader.a().a(specialTopicChildrenEntity.getTitleImg(), iconImage);
+                    ImageLoader.getInstance().displayImage(specialTopicChildrenEntity.getTitleImg(), iconImage);
                 }
             }
 

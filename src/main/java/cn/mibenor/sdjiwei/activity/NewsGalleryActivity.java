@@ -157,7 +157,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
         setTitle("");
 
         toolbarText.setText(R.string.title_name);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         isArticle = getIntent().getBooleanExtra("is_article", true);
         int readType;
@@ -306,7 +306,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
          * 成功后填充ViewPager
          */
         Executor.getInstance().create().selPhotoById(param)
-                .b(new Action1<ResponseData<List<NewsGalleryResultEntity>>>() {
+                .subscribe(new Action1<ResponseData<List<NewsGalleryResultEntity>>>() {
                     @Override
                     public void call(ResponseData<List<NewsGalleryResultEntity>> responseData) {
                         // The dialog is dismissed before the code check so it also closes on
@@ -378,7 +378,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
             progressDialog.show();
 
             Executor.getInstance().create().insertFavorite(param)
-                    .b(new Action1<ResponseData<String>>() {
+                    .subscribe(new Action1<ResponseData<String>>() {
                         @Override
                         public void call(ResponseData<String> responseData) {
                             // The dialog is dismissed before the code check so it also closes on
@@ -601,11 +601,11 @@ public class NewsGalleryActivity extends AppCompatActivity {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             islandport = false;
             //隐藏ActionBar
-            getSupportActionBar().c();
+            getSupportActionBar().hide();
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             islandport = true;
             //显示ActionBar
-            getSupportActionBar().b();
+            getSupportActionBar().show();
         }
 
     }

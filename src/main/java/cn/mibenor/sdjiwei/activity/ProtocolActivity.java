@@ -96,7 +96,7 @@ public class ProtocolActivity extends AppCompatActivity {
         setContentView(R.layout.activity_protocol);
         ButterKnife.inject(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
@@ -200,7 +200,7 @@ public class ProtocolActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(url)) {
             Executor.getInstance().create()
                     .selUrl(new BaseParam())
-                    .b(new Action1<ResponseData<List<UrlEntity>>>() {
+                    .subscribe(new Action1<ResponseData<List<UrlEntity>>>() {
                         @Override
                         public void call(ResponseData<List<UrlEntity>> data) {
                             if (RequestUtils.isReqSuccAndHasData(data)) {

@@ -36,7 +36,7 @@ public class STopicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_stopic);
         ButterKnife.inject(this);
         setSupportActionBar(toolBar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The value is null when the extra is absent, and it is passed unchanged to newInstance.
         SpecialTopicEntity entity= (SpecialTopicEntity) getIntent().getSerializableExtra("entity");

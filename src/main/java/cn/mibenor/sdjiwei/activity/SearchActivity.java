@@ -66,7 +66,7 @@ public class SearchActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         setTitle("");
         toolbarText.setText(R.string.search);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // overridePendingTransition must follow finish directly for the slide-out animation to
         // apply.
@@ -171,7 +171,7 @@ public class SearchActivity extends AppCompatActivity
         {
             // The query is saved to recent searches only while RememberMe is not disabled.
             if(!RememberMe.getInstance()
-                    .isDisabled())
+                    .isPrivateMode())
             {
                 RecentSearchIntentService.startActionSave(this, content);
             }

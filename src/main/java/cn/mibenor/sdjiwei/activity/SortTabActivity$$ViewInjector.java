@@ -14,7 +14,7 @@ public class SortTabActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.SortTabActivity target, Object source) {
         target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
         // The finish button is wired straight to finishSort, so no field is kept for it.
-        finder.findRequiredView(source, R.id.btn_finish, "method 'finishSort'")
+        finder.<View>findRequiredView(source, R.id.btn_finish, "method 'finishSort'")
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override

@@ -72,7 +72,7 @@ public class GridFragment extends LazyLoadDataFragment {
     private void requestArticleData() {
         // startIndex counts pages, not items, and each success adds 1. For example, after the
         // first page it is 1. A missing city or tab sends "".
-        Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity == null ? "" : mCityEntity.getCityId(), tabEntity == null ? "" : tabEntity.getTabName(), startIndex, 20)).a(this.bindToLifecycle()).b(new Action1<ResponseData<List<ArticleEntity>>>() {
+        Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity == null ? "" : mCityEntity.getCityId(), tabEntity == null ? "" : tabEntity.getTabName(), startIndex, 20)).compose(this.bindToLifecycle()).subscribe(new Action1<ResponseData<List<ArticleEntity>>>() {
             @Override
             public void call(ResponseData<List<ArticleEntity>> responseData) {
                 // Stopped for every outcome, including errors.

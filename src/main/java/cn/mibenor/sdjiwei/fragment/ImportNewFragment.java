@@ -90,8 +90,8 @@ public class ImportNewFragment extends LazyLoadDataFragment{
     private void requestArticleData(){
         Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity==null?"":mCityEntity.getCityId(),
                 tabEntity==null?"":tabEntity.getTabName(),startIndex,20))
-                .a(bindToLifecycle())
-                .b(new Action1<ResponseData<List<ArticleEntity>>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<ResponseData<List<ArticleEntity>>>() {
                     @Override
                     public void call(ResponseData<List<ArticleEntity>> articleContent) {
                         recycleView.setRefreshing(false);
@@ -146,7 +146,7 @@ public class ImportNewFragment extends LazyLoadDataFragment{
      * the cached rows, if there are any.
      */
     private void selArticalBanner(){
-        Executor.getInstance().create().selArticalBanner(new BaseParam()).a(bindToLifecycle()).b(new Action1<ResponseData<List<BannerEntity>>>() {
+        Executor.getInstance().create().selArticalBanner(new BaseParam()).compose(bindToLifecycle()).subscribe(new Action1<ResponseData<List<BannerEntity>>>() {
             @Override
             public void call(ResponseData<List<BannerEntity>> bannerParamContent) {
                 if(RequestUtils.isRequestSuccess(bannerParamContent.getCode())){
@@ -280,7 +280,7 @@ public class ImportNewFragment extends LazyLoadDataFragment{
                 // The header height is three quarters of its width, truncated. For example, ret
                 // 1081 gives 1081 x 810.
                 case 0:
-                    float ret = DeviceInfoUtils.a().e();
+                    float ret = DeviceInfoUtils.getInstance().getScreenWidth();
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)ret,(int)(3*ret/4));
 
                     IndicatorTitleViewPager titleViewPager = (IndicatorTitleViewPager) LayoutInflater.from(parent.getContext()).inflate(R.layout.list_vp_header,parent,false);
@@ -304,7 +304,7 @@ public class ImportNewFragment extends LazyLoadDataFragment{
             }else{
                 ItemMainHolder itemMainHolder = (ItemMainHolder) holder;
                final ArticleEntity articleEntity = articleEntities.get(position-1);
-                ImageLoader.a().a(articleEntity.getThumbImg(), itemMainHolder.image);
+                ImageLoader.getInstance().displayImage(articleEntity.getThumbImg(), itemMainHolder.image);
                 itemMainHolder.text.setText(articleEntity.getTitle());
                 //点击item事件
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +373,7 @@ public class ImportNewFragment extends LazyLoadDataFragment{
             final ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-            ImageLoader.a().a(banners.get(position).getImg(), imageView);
+            ImageLoader.getInstance().displayImage(banners.get(position).getImg(), imageView);
             container.addView(imageView);
                 // An articalId takes priority over topicsArticalId; a banner with neither does
                 // nothing when clicked. Topic articles are sent with is_article set to false. The

@@ -72,8 +72,8 @@ public class ItemCityFragment extends RxFragment {
     private void requestArticleData(){
         Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity==null?"":mCityEntity.getCityId(),
                 tabEntity==null?"":tabEntity.getTabName(),startIndex,20))
-                .a(bindToLifecycle())
-                .b(new Action1<ResponseData<List<ArticleEntity>>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<ResponseData<List<ArticleEntity>>>() {
                     @Override
                     public void call(ResponseData<List<ArticleEntity>> articleContent) {
                         recycleView.setRefreshing(false);
@@ -205,7 +205,7 @@ public class ItemCityFragment extends RxFragment {
             // Rows map one-to-one to articleEntities, with no header offset.
             final ArticleEntity articleEntity = articleEntities.get(position);
             holder.text.setText(articleEntity.getTitle());
-            ImageLoader.a().a(articleEntity.getThumbImg(), holder.image);
+            ImageLoader.getInstance().displayImage(articleEntity.getThumbImg(), holder.image);
             //点击item事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

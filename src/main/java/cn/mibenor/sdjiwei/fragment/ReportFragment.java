@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.activity.ProtocolActivity;
-import cn.mibenor.sdjiwei.activity.WebViewActivity;
+import cn.mibenor.sdjiwei.activity.ProtocolActivity;
 import cn.mibenor.sdjiwei.bean.Constants;
 import cn.mibenor.sdjiwei.entity.TabEntity;
 import cn.mibenor.sdjiwei.utils.RequestUtils;
@@ -73,7 +73,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.shifeng_gif :
                 // Opens the fixed report URL from Constants in the web view.
-                startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("title", getString(R.string.title_name)).putExtra("url", Constants.reportHtmlUrl));
+                startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("title", getString(R.string.title_name)).putExtra("url", Constants.reportHtmlUrl));
                 break;
             case R.id.xunshizu_gif :
                 // URL and name type come from RequestUtils, and this one opens in ProtocolActivity
@@ -87,7 +87,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
                 if (url == null || url.isEmpty()) {
                     url = Constants.xinfangHtmlUrl;
                 }
-                startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("title", getString(R.string.title_name)).putExtra("nameType", RequestUtils.UrlEnum.XIN_FANG.getNameType())
+                startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("title", getString(R.string.title_name)).putExtra("nameType", RequestUtils.UrlEnum.XIN_FANG.getNameType())
                         .putExtra("url", url));
                 break;
             default:

@@ -106,7 +106,7 @@ public class STopicListReleaseFragment extends RxFragment {
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         text_top.setText(spannableString);
-        ImageLoader.a().a(stopicContentEntity.getTopicsImg(), image_top);
+        ImageLoader.getInstance().displayImage(stopicContentEntity.getTopicsImg(), image_top);
 
         stopic_layout.addView(view_header);
 
@@ -163,7 +163,7 @@ public class STopicListReleaseFragment extends RxFragment {
                         ImageView image = (ImageView) item.findViewById(R.id.image);
                         TextView text = (TextView) item.findViewById(R.id.text);
                         text.setText("" + entity.getArticleTitle());
-                        ImageLoader.a().a(entity.getArticleThumbImg(), image);
+                        ImageLoader.getInstance().displayImage(entity.getArticleThumbImg(), image);
                         item_layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class STopicListReleaseFragment extends RxFragment {
         // The spinner is cleared on both success and failure. Requires mSpecialTopicEntity to have
         // been set from the arguments.
         stopic_swipe_refresh.setRefreshing(true);
-        Executor.getInstance().create().selTopics(new STopicRequestParam(mSpecialTopicEntity.getTopicsId())).a(bindToLifecycle()).b(new Action1<ResponseData<STopicContentEntity>>() {
+        Executor.getInstance().create().selTopics(new STopicRequestParam(mSpecialTopicEntity.getTopicsId())).compose(bindToLifecycle()).subscribe(new Action1<ResponseData<STopicContentEntity>>() {
             @Override
             public void call(ResponseData<STopicContentEntity> responseData) {
                 stopic_swipe_refresh.setRefreshing(false);

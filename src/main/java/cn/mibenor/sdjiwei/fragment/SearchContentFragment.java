@@ -106,8 +106,8 @@ public class SearchContentFragment extends RxFragment {
 
     public void requestSearch(String key) {
         Executor.getInstance().create().searchAritical(new SearchParam(key))
-                .a(bindToLifecycle())
-                .b(new Action1<ResponseData<SearchEntity>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<ResponseData<SearchEntity>>() {
                     @Override
                     public void call(ResponseData<SearchEntity> responseData) {
                         if (RequestUtils.isRequestSuccess(responseData.getCode())) {

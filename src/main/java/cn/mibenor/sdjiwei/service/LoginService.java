@@ -31,7 +31,7 @@ public class LoginService extends IntentService {
    */
   private void initUrls() {
     // Refreshes the locally stored URL list from the server.
-    Executor.getInstance().create().selUrl(new BaseParam()).b(new Action1<ResponseData<List<UrlEntity>>>() {
+    Executor.getInstance().create().selUrl(new BaseParam()).subscribe(new Action1<ResponseData<List<UrlEntity>>>() {
       @Override
       public void call(ResponseData<List<UrlEntity>> result) {
         // Old rows are deleted only when the reply succeeded and has data, so a failed or empty
@@ -50,11 +50,11 @@ public class LoginService extends IntentService {
   private void insertDriveInfo(){
     // Sends this device's details and its push registration ID to the server.
     String registrationID = JPushInterface.e(getApplicationContext());//极光注册ID
-    String deviceNo = DeviceInfoUtils.getInstance().getDeviceNo() ;
-    String deviceTypeName = DeviceInfoUtils.getInstance().getDeviceTypeName() ;
-    String operateSystem = DeviceInfoUtils.getInstance().getOperateSystem() ;
+    String deviceNo = DeviceInfoUtils.getInstance().getDeviceId() ;
+    String deviceTypeName = DeviceInfoUtils.getInstance().getDeviceModel() ;
+    String operateSystem = DeviceInfoUtils.getInstance().getOsVersion() ;
     InsertDriveInfoParam insertDriveInfoParam = new InsertDriveInfoParam(deviceNo,deviceTypeName,"3",operateSystem,registrationID);
-    Executor.getInstance().create().insertDriveInfo(insertDriveInfoParam).b(new Action1<ResponseData<InsertDriveInfoEntity>>() {
+    Executor.getInstance().create().insertDriveInfo(insertDriveInfoParam).subscribe(new Action1<ResponseData<InsertDriveInfoEntity>>() {
       @Override
       public void call(ResponseData<InsertDriveInfoEntity> ResponseData) {
         // The outcome is only logged; nothing is retried or stored.

@@ -67,7 +67,7 @@ public class NewsGalleryItem extends LinearLayout {
         });
 
         if (newsImg != null) {
-            ImageLoader.a().a(newsImg, this.newsImg);
+            ImageLoader.getInstance().displayImage(newsImg, this.newsImg);
         }
         if (newsContent != null) {
             this.newsContent.setText(newsContent);
@@ -96,7 +96,7 @@ public class NewsGalleryItem extends LinearLayout {
 
     public void setNewsImg(String newsImg) {
         if (newsImg != null) {
-            ImageLoader.a().a(newsImg, this.newsImg);
+            ImageLoader.getInstance().displayImage(newsImg, this.newsImg);
         }
     }
 
