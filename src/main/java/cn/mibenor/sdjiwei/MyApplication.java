@@ -1,6 +1,7 @@
 package cn.mibenor.sdjiwei;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import cn.jpush.android.api.JPushInterface;
@@ -17,6 +18,7 @@ import cn.mibenor.sdjiwei.entity.TabEntity;
 import cn.mibenor.sdjiwei.entity.UrlEntity;
 import cn.mibenor.sdjiwei.entity.UserEntity;
 import cn.mibenor.sdjiwei.request.Executor;
+import cn.mibenor.sdjiwei.service.LoginService;
 import cn.mibenor.support.RememberMe;
 import cn.mibenor.support.databuffer.BufferService;
 
@@ -50,6 +52,7 @@ public class MyApplication extends Application {
         UpdateHelper.init(this); // init update helper
         Executor.onCreate(ApiConfig.getInstance().getValue("baseUrl"), false);
         Hawk.init(this).build();
+        startService(new Intent(this, LoginService.class)); // fetch the URL table, register the device
     }
 
     private void initBuffer() {

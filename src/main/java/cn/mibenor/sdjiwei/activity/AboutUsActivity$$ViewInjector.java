@@ -7,11 +7,11 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class AboutUsActivity$$ViewInjector {
+public class AboutUsActivity$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.activity.AboutUsActivity> {
     /**
      * Every lookup is required, so the layout must contain both toolbar and toolbar_text.
      */
-    public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.AboutUsActivity target, Object source) {
+    public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.AboutUsActivity target, Object source) {
         target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbarText = (TextView) finder.findRequiredView(source, R.id.toolbar_text, "field 'toolbarText'");
     }
@@ -19,7 +19,7 @@ public class AboutUsActivity$$ViewInjector {
     /**
      * Clears the bindings so the activity stops holding these views.
      */
-    public static void reset(cn.mibenor.sdjiwei.activity.AboutUsActivity target) {
+    public void reset(cn.mibenor.sdjiwei.activity.AboutUsActivity target) {
         target.toolbar = null;
         target.toolbarText = null;
     }

@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class CityListActivity$$ViewInjector {
+public class CityListActivity$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.activity.CityListActivity> {
     /**
      * Each lookup is required. A missing id in the content view fails here, before any field is
      * used, and a view of another type fails the cast.
      */
-    public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.CityListActivity target, Object source) {
+    public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.CityListActivity target, Object source) {
         target.toolbarText = (TextView) finder.findRequiredView(source, R.id.toolbar_text, "field 'toolbarText'");
         target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.appbar = (AppBarLayout) finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
@@ -26,7 +26,7 @@ public class CityListActivity$$ViewInjector {
     /**
      * Nulls all five fields. Any later use of them in the activity throws NullPointerException.
      */
-    public static void reset(cn.mibenor.sdjiwei.activity.CityListActivity target) {
+    public void reset(cn.mibenor.sdjiwei.activity.CityListActivity target) {
         target.toolbarText = null;
         target.toolbar = null;
         target.appbar = null;

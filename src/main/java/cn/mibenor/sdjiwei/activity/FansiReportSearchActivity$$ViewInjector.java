@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class FansiReportSearchActivity$$ViewInjector {
+public class FansiReportSearchActivity$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.activity.FansiReportSearchActivity> {
     /**
      * Every lookup is required. If activity_fansi_report_search lacks any of these ids, inject
      * fails, so an id must be renamed here and in the layout together.
      */
-    public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.FansiReportSearchActivity target, Object source) {
+    public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.FansiReportSearchActivity target, Object source) {
         target.toolbarText = (TextView) finder.findRequiredView(source, R.id.toolbar_text, "field 'toolbarText'");
         target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.appbar = (AppBarLayout) finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
@@ -34,7 +34,7 @@ public class FansiReportSearchActivity$$ViewInjector {
     /**
      * Nulls every bound field. The activity must not use these views afterwards.
      */
-    public static void reset(cn.mibenor.sdjiwei.activity.FansiReportSearchActivity target) {
+    public void reset(cn.mibenor.sdjiwei.activity.FansiReportSearchActivity target) {
         target.toolbarText = null;
         target.toolbar = null;
         target.appbar = null;

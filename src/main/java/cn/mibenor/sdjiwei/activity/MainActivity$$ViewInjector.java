@@ -14,13 +14,13 @@ import cn.mibenor.sdjiwei.R;
 /**
  * Binds MainActivity's annotated fields and click methods to views by ID. reset clears the fields.
  */
-public class MainActivity$$ViewInjector
+public class MainActivity$$ViewInjector implements ButterKnife.Injector<MainActivity>
 {
   /**
    * findRequiredView throws when an ID is missing from the inflated layout. Every ID listed here
    * must therefore exist in activity_main.
    */
-  public static void inject(ButterKnife.Finder finder, final MainActivity target, Object source)
+  public void inject(ButterKnife.Finder finder, final MainActivity target, Object source)
   {
     target.layout_home_left = ((ListView)finder.findRequiredView(source, R.id.layout_home_left, "field 'layout_home_left'"));
     target.cache_size_tv = ((TextView)finder.findRequiredView(source, R.id.cache_size_tv, "field 'cache_size_tv'"));
@@ -70,7 +70,7 @@ public class MainActivity$$ViewInjector
   /**
    * Clears only the fields. The click listeners stay attached to the views.
    */
-  public static void reset(MainActivity activity)
+  public void reset(MainActivity activity)
   {
     activity.layout_home_left = null;
     activity.cache_size_tv = null;

@@ -11,9 +11,9 @@ import cn.mibenor.sdjiwei.R;
 /**
  * Binds the three views that NewsActivity.onCreate uses. All three must exist in activity_news.
  */
-public class NewsActivity$$ViewInjector
+public class NewsActivity$$ViewInjector implements ButterKnife.Injector<NewsActivity>
 {
-  public static void inject(ButterKnife.Finder finder, NewsActivity activity, Object source)
+  public void inject(ButterKnife.Finder finder, NewsActivity activity, Object source)
   {
     activity.toolBar = ((Toolbar)finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'"));
     activity.container = ((FrameLayout)finder.findRequiredView(source, R.id.container, "field 'container'"));
@@ -23,7 +23,7 @@ public class NewsActivity$$ViewInjector
   /**
    * Sets the fields back to null. Nothing else is undone.
    */
-  public static void reset(NewsActivity activity)
+  public void reset(NewsActivity activity)
   {
     activity.toolBar = null;
     activity.container = null;

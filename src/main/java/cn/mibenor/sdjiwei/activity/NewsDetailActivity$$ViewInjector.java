@@ -19,12 +19,12 @@ import cn.mibenor.sdjiwei.view.ObservableWebView;
 
 import com.lzy.ui.PullZoomView;
 
-public class NewsDetailActivity$$ViewInjector {
+public class NewsDetailActivity$$ViewInjector implements ButterKnife.Injector<NewsDetailActivity> {
   /**
    * findRequiredView throws when an id is absent from the layout, naming the field in the message,
    * so a renamed or removed layout id fails at inject time instead of as a later null field.
    */
-  public static void inject(ButterKnife.Finder finder, final NewsDetailActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final NewsDetailActivity target, Object source) {
     target.toolBar = (Toolbar) finder.findRequiredView(source, R.id.tool_bar, "field 'toolBar'");
     target.toolbarText = (TextView) finder.findRequiredView(source, R.id.toolbar_text, "field 'toolbarText'");
     target.iconImage = (ImageView) finder.findRequiredView(source, R.id.icon_image, "field 'iconImage'");
@@ -96,7 +96,7 @@ public class NewsDetailActivity$$ViewInjector {
    * Nulls every bound field. Listeners already set stay on the views, and any activity code
    * touching these fields after reset would meet null.
    */
-  public static void reset(NewsDetailActivity target) {
+  public void reset(NewsDetailActivity target) {
     target.toolBar = null;
     target.toolbarText = null;
     target.iconImage = null;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public class NewsGalleryActivity$$ViewInjector {
+public class NewsGalleryActivity$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.activity.NewsGalleryActivity> {
   /**
    * findRequiredView throws when an id is absent from the layout, and its message names the field.
    * Each click listener calls the activity method directly, so those methods must stay
    * non-private.
    */
-  public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.NewsGalleryActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.NewsGalleryActivity target, Object source) {
     target.toolBar = (android.support.v7.widget.Toolbar) finder.findRequiredView(source, cn.mibenor.sdjiwei.R.id.tool_bar, "field 'toolBar'");
     target.appbar = (android.support.design.widget.AppBarLayout) finder.findRequiredView(source, cn.mibenor.sdjiwei.R.id.appbar, "field 'appbar'");
     target.news_gallery_viewpager = (android.support.v4.view.ViewPager) finder.findRequiredView(source, cn.mibenor.sdjiwei.R.id.news_gallery_viewpager, "field 'news_gallery_viewpager'");
@@ -73,7 +73,7 @@ public class NewsGalleryActivity$$ViewInjector {
   /**
    * Only the fields are cleared; the click listeners stay attached to their views.
    */
-  public static void reset(cn.mibenor.sdjiwei.activity.NewsGalleryActivity target) {
+  public void reset(cn.mibenor.sdjiwei.activity.NewsGalleryActivity target) {
     target.toolBar = null;
     target.appbar = null;
     target.news_gallery_viewpager = null;

@@ -18,8 +18,8 @@ import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.view.ObservableWebView;
 
 @SuppressWarnings("unchecked")
-public class NewsVideoActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.NewsVideoActivity target, Object source) {
+public class NewsVideoActivity$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.activity.NewsVideoActivity> {
+  public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.NewsVideoActivity target, Object source) {
     View view;
     // findRequiredView fails with the quoted field name if the id is absent from the layout.
     view = finder.findRequiredView(source, R.id.toolbar_text, "field 'toolbarText'");
@@ -103,7 +103,7 @@ public class NewsVideoActivity$$ViewInjector {
    * Nulls every injected field. Any use of these fields after this call throws
    * NullPointerException; the click listeners stay attached to their views.
    */
-  public static void reset(cn.mibenor.sdjiwei.activity.NewsVideoActivity target) {
+  public void reset(cn.mibenor.sdjiwei.activity.NewsVideoActivity target) {
     target.toolbarText = null;
     target.toolBar = null;
     target.appbar = null;

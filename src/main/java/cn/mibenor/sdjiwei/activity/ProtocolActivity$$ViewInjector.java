@@ -4,8 +4,8 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class ProtocolActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.ProtocolActivity target, Object source) {
+public class ProtocolActivity$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.activity.ProtocolActivity> {
+  public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.ProtocolActivity target, Object source) {
     target.toolbar = (android.support.v7.widget.Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbarText = (android.widget.TextView) finder.findRequiredView(source, R.id.toolbar_text, "field 'toolbarText'");
     target.progressBar = (android.widget.ProgressBar) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
@@ -14,7 +14,7 @@ public class ProtocolActivity$$ViewInjector {
   /**
    * Clears the bound fields only.
    */
-  public static void reset(cn.mibenor.sdjiwei.activity.ProtocolActivity target) {
+  public void reset(cn.mibenor.sdjiwei.activity.ProtocolActivity target) {
     target.toolbar = null;
     target.toolbarText = null;
     target.progressBar = null;

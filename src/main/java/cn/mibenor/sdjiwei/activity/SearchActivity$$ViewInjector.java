@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class SearchActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.SearchActivity target, Object source) {
+public class SearchActivity$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.activity.SearchActivity> {
+  public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.SearchActivity target, Object source) {
     target.toolbar = (android.support.v7.widget.Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.editSearchContent = (android.widget.EditText) finder.findRequiredView(source, R.id.edit_search_content, "field 'editSearchContent'");
     // One local view is reused for both ids that also get a click listener.
@@ -44,7 +44,7 @@ public class SearchActivity$$ViewInjector {
   /**
    * Only the fields are nulled. The click listeners set by inject stay attached to their views.
    */
-  public static void reset(cn.mibenor.sdjiwei.activity.SearchActivity target) {
+  public void reset(cn.mibenor.sdjiwei.activity.SearchActivity target) {
     target.toolbar = null;
     target.editSearchContent = null;
     target.imgClear = null;

@@ -13,8 +13,8 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
  * Binds the four views SpecialActivity uses. Any id missing from the layout throws during inject,
  * before onCreate goes on.
  */
-public class SpecialActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.SpecialActivity target, Object source) {
+public class SpecialActivity$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.activity.SpecialActivity> {
+    public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.activity.SpecialActivity target, Object source) {
         target.toolbarText = (TextView) finder.findRequiredView(source, R.id.toolbar_text, "field 'toolbarText'");
         target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.recycleView = (UltimateRecyclerView) finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
@@ -24,7 +24,7 @@ public class SpecialActivity$$ViewInjector {
     /**
      * Clears all four bound fields so the views are no longer referenced.
      */
-    public static void reset(cn.mibenor.sdjiwei.activity.SpecialActivity target) {
+    public void reset(cn.mibenor.sdjiwei.activity.SpecialActivity target) {
         target.toolbarText = null;
         target.toolbar = null;
         target.recycleView = null;

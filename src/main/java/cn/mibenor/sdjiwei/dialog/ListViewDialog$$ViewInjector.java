@@ -7,11 +7,11 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class ListViewDialog$$ViewInjector {
+public class ListViewDialog$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.dialog.ListViewDialog> {
   /**
    * Fails if the layout has no R.id.listview, so the layout and the annotated field must agree.
    */
-  public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.dialog.ListViewDialog target, Object source) {
+  public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.dialog.ListViewDialog target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
     target.listview = (ListView) view;
@@ -20,7 +20,7 @@ public class ListViewDialog$$ViewInjector {
   /**
    * Clears the field so the dialog no longer holds the view.
    */
-  public static void reset(cn.mibenor.sdjiwei.dialog.ListViewDialog target) {
+  public void reset(cn.mibenor.sdjiwei.dialog.ListViewDialog target) {
     target.listview = null;
   }
 }

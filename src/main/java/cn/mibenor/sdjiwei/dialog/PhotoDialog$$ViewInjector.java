@@ -6,11 +6,11 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class PhotoDialog$$ViewInjector {
+public class PhotoDialog$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.dialog.PhotoDialog> {
   /**
    * Each view must exist in the layout, or binding fails before any click handler is set.
    */
-  public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.dialog.PhotoDialog target, Object source) {
+  public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.dialog.PhotoDialog target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.sel_photo_tv, "method 'selPhoto'");
     view.setOnClickListener(
@@ -44,6 +44,6 @@ public class PhotoDialog$$ViewInjector {
   /**
    * Nothing to clear: this dialog binds click handlers only, no fields.
    */
-  public static void reset(cn.mibenor.sdjiwei.dialog.PhotoDialog target) {
+  public void reset(cn.mibenor.sdjiwei.dialog.PhotoDialog target) {
   }
 }

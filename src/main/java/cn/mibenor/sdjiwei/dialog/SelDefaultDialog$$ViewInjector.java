@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class SelDefaultDialog$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.dialog.SelDefaultDialog target, Object source) {
+public class SelDefaultDialog$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.dialog.SelDefaultDialog> {
+  public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.dialog.SelDefaultDialog target, Object source) {
     View view;
     // Both the wheel and the finish button must exist in dialog_sel_city, or binding fails.
     view = finder.findRequiredView(source, R.id.sel_city_wheelview, "field 'sel_city_wheelview'");
@@ -26,7 +26,7 @@ public class SelDefaultDialog$$ViewInjector {
   /**
    * Only the wheel field is cleared; the finish click handler stays on its view.
    */
-  public static void reset(cn.mibenor.sdjiwei.dialog.SelDefaultDialog target) {
+  public void reset(cn.mibenor.sdjiwei.dialog.SelDefaultDialog target) {
     target.sel_city_wheelview = null;
   }
 }

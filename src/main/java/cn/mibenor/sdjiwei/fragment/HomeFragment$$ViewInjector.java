@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class HomeFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final HomeFragment target, Object source) {
+public class HomeFragment$$ViewInjector implements ButterKnife.Injector<HomeFragment> {
+  public void inject(ButterKnife.Finder finder, final HomeFragment target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks the id, so each of these views must exist in
     // fragment_home.
@@ -38,7 +38,7 @@ public class HomeFragment$$ViewInjector {
   /**
    * Only the fields are cleared. The click listener on img_add stays attached to its view.
    */
-  public static void reset(HomeFragment target) {
+  public void reset(HomeFragment target) {
     target.toolbar = null;
     target.toolbarText = null;
     target.tabLayout = null;

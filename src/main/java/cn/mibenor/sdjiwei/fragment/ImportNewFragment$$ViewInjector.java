@@ -2,12 +2,12 @@ package cn.mibenor.sdjiwei.fragment;
 
 import butterknife.ButterKnife;
 
-public class ImportNewFragment$$ViewInjector {
+public class ImportNewFragment$$ViewInjector implements ButterKnife.Injector<cn.mibenor.sdjiwei.fragment.ImportNewFragment> {
   /**
    * Both views are required: a layout without recycle_view or empty_tv makes inject fail, naming
    * the field.
    */
-  public static void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.fragment.ImportNewFragment target, Object source) {
+  public void inject(ButterKnife.Finder finder, final cn.mibenor.sdjiwei.fragment.ImportNewFragment target, Object source) {
     target.recycleView = (com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) finder.findRequiredView(source, cn.mibenor.sdjiwei.R.id.recycle_view, "field 'recycleView'");
     target.empty_tv = (android.widget.TextView) finder.findRequiredView(source, cn.mibenor.sdjiwei.R.id.empty_tv, "field 'empty_tv'");
   }
@@ -15,7 +15,7 @@ public class ImportNewFragment$$ViewInjector {
   /**
    * Runs through ButterKnife.reset in onDestroyView.
    */
-  public static void reset(cn.mibenor.sdjiwei.fragment.ImportNewFragment target) {
+  public void reset(cn.mibenor.sdjiwei.fragment.ImportNewFragment target) {
     target.recycleView = null;
     target.empty_tv = null;
   }

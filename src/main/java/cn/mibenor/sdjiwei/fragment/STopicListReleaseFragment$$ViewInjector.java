@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import cn.mibenor.sdjiwei.R;
 
-public class STopicListReleaseFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final STopicListReleaseFragment target, Object source) {
+public class STopicListReleaseFragment$$ViewInjector implements ButterKnife.Injector<STopicListReleaseFragment> {
+  public void inject(ButterKnife.Finder finder, final STopicListReleaseFragment target, Object source) {
     View view;
     // findRequiredView fails if the id is missing from the layout. The quoted text names the field
     // in that error.
@@ -25,7 +25,7 @@ public class STopicListReleaseFragment$$ViewInjector {
   /**
    * Runs through ButterKnife.reset in onDestroyView. The fields stay null until the next inject.
    */
-  public static void reset(STopicListReleaseFragment target) {
+  public void reset(STopicListReleaseFragment target) {
     target.scrollview = null;
     target.stopic_swipe_refresh = null;
     target.stopic_layout = null;

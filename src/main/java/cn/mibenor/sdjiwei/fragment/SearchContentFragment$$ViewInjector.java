@@ -10,8 +10,8 @@ import cn.mibenor.sdjiwei.R;
 /**
  * Binds recycleView from the inflated fragment_search view.
  */
-public class SearchContentFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final SearchContentFragment target, Object source) {
+public class SearchContentFragment$$ViewInjector implements ButterKnife.Injector<SearchContentFragment> {
+  public void inject(ButterKnife.Finder finder, final SearchContentFragment target, Object source) {
     View view;
     // Fails if recycle_view is absent from the layout.
     view = finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
@@ -21,7 +21,7 @@ public class SearchContentFragment$$ViewInjector {
   /**
    * Runs from onDestroyView. The field stays null until the next inject.
    */
-  public static void reset(SearchContentFragment target) {
+  public void reset(SearchContentFragment target) {
     target.recycleView = null;
   }
 }

@@ -13,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.mibenor.sdjiwei.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConstantsTest {
 
     @Test

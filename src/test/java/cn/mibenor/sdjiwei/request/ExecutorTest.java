@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,8 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 import cn.mibenor.sdjiwei.Backend;
@@ -35,16 +31,13 @@ import cn.mibenor.sdjiwei.entity.param.SearchParam;
 import cn.mibenor.sdjiwei.response.BusinessCode;
 import cn.mibenor.sdjiwei.response.ResponseData;
 import cn.mibenor.sdjiwei.utils.RequestUtils;
-import utils.DeviceInfoUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExecutorTest {
     private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
-        DeviceInfoUtils.setContext(RuntimeEnvironment.getApplication());
         server = Backend.start();
     }
 

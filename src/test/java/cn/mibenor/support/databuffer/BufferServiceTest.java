@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.entity.CityEntity;
@@ -38,7 +37,6 @@ import cn.mibenor.sdjiwei.utils.RequestUtils;
 import cn.mibenor.sdjiwei.utils.SortTabUtil;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BufferServiceTest {
     private Application app;
     private DaoSession session;
@@ -46,7 +44,6 @@ public class BufferServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        BufferService.onCreate(app, null);
         session = BufferService.getInstance().getDaoSession();
     }
 
@@ -90,6 +87,7 @@ public class BufferServiceTest {
 
     @Test
     public void recentSearchesAreSavedAndClearedAndTheListIsTold() throws Exception {
+        shadowOf(app).clearStartedServices();
         final List<String> told = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
