@@ -335,9 +335,10 @@ public class BackendServer {
         return list.size() == 0 ? null : list;
     }
 
+    /** startIndex counts pages, as the app's lists advance it by one a page. */
     private static JsonArray page(JsonArray list, JsonObject p) {
-        int start = p.has("startIndex") ? p.get("startIndex").getAsInt() : 0;
         int size = p.has("pageSize") ? p.get("pageSize").getAsInt() : 10;
+        int start = (p.has("startIndex") ? p.get("startIndex").getAsInt() : 0) * size;
         JsonArray page = new JsonArray();
         for (int i = start; i < list.size() && i < start + size; i++) {
             page.add(list.get(i));

@@ -1,5 +1,6 @@
 package cn.mibenor.sdjiwei.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,14 +15,22 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.mibenor.sdjiwei.R;
+import cn.mibenor.sdjiwei.activity.STopicActivity;
 import cn.mibenor.sdjiwei.entity.SpecialTopicEntity;
 import cn.mibenor.sdjiwei.entity.TabEntity;
+import cn.mibenor.sdjiwei.entity.param.BaseParam;
+import cn.mibenor.sdjiwei.request.Executor;
+import cn.mibenor.sdjiwei.response.ResponseData;
+import cn.mibenor.sdjiwei.utils.RequestUtils;
+import cn.mibenor.sdjiwei.utils.TextErrorUtils;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * 按类型显示专题列表
@@ -37,6 +46,8 @@ public class STItemFragment extends LazyLoadDataFragment {
     protected RecyclerView.LayoutManager mLayoutManager;
 
     private boolean isPrepare = false;
+    // The page that load-more asks for next.
+    private int nextIndex = 0;
 
     /**
      * 获取当前的实例
@@ -88,6 +99,9 @@ public class STItemFragment extends LazyLoadDataFragment {
         recycleView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int i, int i1) {
+                if (nextIndex != 0) {
+                    requestArticleData(nextIndex);
+                }
             }
         });
         // isPrepare is true only between view creation and onDestroyView.
@@ -108,6 +122,35 @@ public class STItemFragment extends LazyLoadDataFragment {
      * 请求文章列表
      */
     private void requestArticleData(final int index) {
+        final BaseParam baseParam = new BaseParam(index);
+        baseParam.setPageSize(20);
+        Executor.getInstance().create().selTopicsList(baseParam).compose(this.<ResponseData<List<SpecialTopicEntity>>>bindToLifecycle())
+                .subscribe(new Action1<ResponseData<List<SpecialTopicEntity>>>() {
+                    @Override
+                    public void call(ResponseData<List<SpecialTopicEntity>> result) {
+                        if (recycleView != null) {
+                            recycleView.setRefreshing(false);
+                        }
+                        if (RequestUtils.isReqSuccAndHasData(result)) {
+                            if (index == 0) {
+                                mAdapter.setItems(result.getData());
+                            } else {
+                                mAdapter.addItems(result.getData());
+                            }
+                            mAdapter.notifyDataSetChanged();
+                            nextIndex = index + 1;
+                            if (recycleView != null) {
+                                if (result.getData().size() < baseParam.getPageSize()) {
+                                    recycleView.disableLoadmore();
+                                } else {
+                                    recycleView.enableLoadmore();
+                                }
+                            }
+                        } else if (getContext() != null) {
+                            TextErrorUtils.showErrorWithToast(getContext(), result.getMessage());
+                        }
+                    }
+                });
     }
 
 
@@ -164,6 +207,7 @@ public class STItemFragment extends LazyLoadDataFragment {
                 @Override
                 public void onClick(View v) {
                     final SpecialTopicEntity item = articleEntities.get(position);
+                    v.getContext().startActivity(new Intent(v.getContext(), STopicActivity.class).putExtra("entity", item));
                 }
             });
         }

@@ -55,9 +55,9 @@ public class ExecutorTest {
         ResponseData<List<ArticleEntity>> first = await(executor.selArticalList(new ArticleParam("", "导读", 0, 3)));
         assertTrue(RequestUtils.isReqSuccAndHasData(first));
         assertEquals(List.of("1001", "1002", "1003"), ids(first.getData()));
-        ResponseData<List<ArticleEntity>> second = await(executor.selArticalList(new ArticleParam("", "导读", 3, 3)));
+        ResponseData<List<ArticleEntity>> second = await(executor.selArticalList(new ArticleParam("", "导读", 1, 3)));
         assertEquals(List.of("1004"), ids(second.getData()));
-        ResponseData<List<ArticleEntity>> past = await(executor.selArticalList(new ArticleParam("", "导读", 6, 3)));
+        ResponseData<List<ArticleEntity>> past = await(executor.selArticalList(new ArticleParam("", "导读", 2, 3)));
         assertTrue(RequestUtils.isEmpty(past.getCode()));
         assertNull(past.getData());
 
