@@ -1,11 +1,12 @@
 package cn.mibenor.sdjiwei;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import cn.mibenor.sdjiwei.request.Executor;
@@ -24,8 +25,8 @@ public final class Backend {
     public static synchronized BackendServer start() throws Exception {
         if (server == null) {
             server = BackendServer.start();
-            server.serveVersionCheck();
         }
+        server.serveVersionCheck();
         Executor.onCreate(server.baseUrl(), false);
         return server;
     }
@@ -39,11 +40,21 @@ public final class Backend {
                 result.set(value);
             }
         });
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return result.get() != null;
+            }
+        });
+        return result.get();
+    }
+
+    /** Runs the main looper until done holds, for 10 s at most. */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertNotNull("no answer within 10 s", result.get());
-        return result.get();
+        assertTrue("not done within 10 s", done.getAsBoolean());
     }
 }

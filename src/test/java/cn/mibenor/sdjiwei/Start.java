@@ -58,11 +58,8 @@ public class Start {
     public static MainActivity launch() throws Exception {
         Backend.start();
         runStartedServices();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 1000 && firstList(activity.getWindow().getDecorView()) < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitUntil(() -> firstList(activity.getWindow().getDecorView()) > 1);
         return activity;
     }
 
