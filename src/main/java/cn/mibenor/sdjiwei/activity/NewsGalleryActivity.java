@@ -180,7 +180,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
         }
 
         // readType is 0 for an article and 1 for a special topic. It is sent as text, e.g. "1".
-        Executor.getInstance().create().updateReadCount(new ReadCountParam(newsId, "" + readType));
+        Executor.getInstance().create().updateReadCount(new ReadCountParam(newsId, "" + readType)).subscribe();
 
         //判断用户是否登录
         List<UserEntity> userEntities = BufferService.getInstance().getDaoSession().getUserEntityDao().loadAll();

@@ -308,7 +308,7 @@ public class NewsVideoActivity extends AppCompatActivity {
         ReadCountParam readCountParam = new ReadCountParam(id, readCountType + "");
         Executor.getInstance()
                 .create()
-                .updateReadCount(readCountParam);
+                .updateReadCount(readCountParam).subscribe();
         //根据网络情况来加载本地的插件内容还是服务器上的内容
         if (AppUtil.isNetworkAvailable(this)) {
             if (!TextUtils.isEmpty(url)) {

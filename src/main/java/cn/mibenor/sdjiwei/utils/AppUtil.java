@@ -29,12 +29,16 @@ public class AppUtil {
         }
     }
 
-    /** The link a share carries: the article's page marked as opened from a share. */
+    /**
+     * The link a share carries: the share portal plus the page's path, the part after the site's
+     * 24-character prefix and, where the path starts with "82", after those two characters too (the
+     * rule NewsGalleryActivity applies to its share link).
+     */
     public static String handleShareUrl(String url) {
-        if (url == null) {
-            return "";
+        if (url.substring(24, 26).equals("82")) {
+            return "https://share.portal.example" + url.substring(26);
         }
-        return url + (url.contains("?") ? "&" : "?") + "share=1";
+        return "https://share.portal.example" + url.substring(24);
     }
 
     /** Article pages run script (text size, title) and may play video. */
