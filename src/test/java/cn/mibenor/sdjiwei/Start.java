@@ -2,6 +2,7 @@ package cn.mibenor.sdjiwei;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.mibenor.sdjiwei.activity.MainActivity;
-import cn.mibenor.sdjiwei.service.LoginService;
 
 /**
  * The program's start under Robolectric, its host here (README: mvn -q test -Dtest=Start): the
@@ -64,12 +64,12 @@ public class Start {
     }
 
     /** Runs the services the app has started so far, as the system would. */
+    @SuppressWarnings("unchecked")
     public static void runStartedServices() throws Exception {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (LoginService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildIntentService(LoginService.class, intent).create().handleIntent();
-            }
+            Class<? extends IntentService> service = (Class<? extends IntentService>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildIntentService(service, intent).create().handleIntent();
         }
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
