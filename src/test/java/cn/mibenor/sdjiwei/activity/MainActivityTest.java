@@ -43,6 +43,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        RememberMe.getInstance().setPushMode(true);
+        RememberMe.getInstance().setPrivateMode(false);
         activity = Start.launch();
         shadowOf(activity).clearNextStartedActivities();
     }

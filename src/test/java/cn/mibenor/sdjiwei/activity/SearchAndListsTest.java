@@ -62,6 +62,7 @@ public class SearchAndListsTest {
         Start.runStartedServices();
         app = RuntimeEnvironment.getApplication();
         session = BufferService.getInstance().getDaoSession();
+        RememberMe.getInstance().setPrivateMode(false);
     }
 
     private static void frames(int count) {
