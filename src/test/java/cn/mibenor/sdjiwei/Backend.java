@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +48,13 @@ public final class Backend {
             }
         });
         return result.get();
+    }
+
+    /** Lets the window run frames (layout, scrolling) for the given number of 16 ms steps. */
+    public static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Runs the main looper until done holds, for 10 s at most. */

@@ -76,8 +76,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("title", getString(R.string.title_name)).putExtra("url", Constants.reportHtmlUrl));
                 break;
             case R.id.xunshizu_gif :
-                // URL and name type come from RequestUtils, and this one opens in ProtocolActivity
-                // instead of the web view.
+                // URL and name type come from RequestUtils.
                 startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("title", getString(R.string.title_name)).putExtra("nameType", RequestUtils.UrlEnum.XUN_SHI.getNameType())
                     .putExtra("url", RequestUtils.getUrl(RequestUtils.UrlEnum.XUN_SHI)));
                 break;

@@ -1,5 +1,6 @@
 package cn.mibenor.sdjiwei.activity;
 
+import static cn.mibenor.sdjiwei.Backend.frames;
 import static cn.mibenor.sdjiwei.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,12 +63,6 @@ public class SearchAndListsTest {
         app = RuntimeEnvironment.getApplication();
         session = BufferService.getInstance().getDaoSession();
         RememberMe.getInstance().setPrivateMode(false);
-    }
-
-    private static void frames(int count) {
-        for (int i = 0; i < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 
     private static Fragment shown(FragmentActivity activity) {

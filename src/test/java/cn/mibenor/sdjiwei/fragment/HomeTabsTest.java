@@ -1,5 +1,6 @@
 package cn.mibenor.sdjiwei.fragment;
 
+import static cn.mibenor.sdjiwei.Backend.frames;
 import static cn.mibenor.sdjiwei.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,12 +70,6 @@ public class HomeTabsTest {
         return list;
     }
 
-    /** Lets the window run frames (layout, scrolling) for the given number of 16 ms steps. */
-    private static void frames(int count) {
-        for (int i = 0; i < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
 
     private Intent clickRow(RecyclerView list, int position, int clickedViewId) {
         list.scrollToPosition(position);
