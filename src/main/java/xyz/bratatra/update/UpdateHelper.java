@@ -1,10 +1,7 @@
 package xyz.bratatra.update;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -26,7 +23,6 @@ import xyz.bratatra.update.utils.ManifestUtils;
 /**
  * Version check: posts the given form (and the app key) to the check URL, parses the answer and
  * tells the listener, on the main thread, whether the answer's version code is newer than the app's.
- * With autoUpdate, a newer version's download page is opened as well.
  */
 public class UpdateHelper {
     private static final UpdateHelper INSTANCE = new UpdateHelper();
@@ -36,7 +32,6 @@ public class UpdateHelper {
     private String url;
     private Map<String, String> params = new HashMap<>();
     private ParseData jsonParser;
-    private boolean autoUpdate;
     private UpdateListener updateListener;
     private final OkHttpClient client = new OkHttpClient();
 
@@ -64,16 +59,15 @@ public class UpdateHelper {
         return this;
     }
 
+    /** autoUpdate is taken as the caller passes it; this helper only reports, through the listener. */
     public UpdateHelper setUpdateListener(boolean autoUpdate, UpdateListener updateListener) {
-        this.autoUpdate = autoUpdate;
         this.updateListener = updateListener;
         return this;
     }
 
-    public void check(final Activity activity) {
+    public void check(Activity activity) {
         final ParseData parser = jsonParser;
         final UpdateListener listener = updateListener;
-        final boolean openDownload = autoUpdate;
         final int current = Integer.parseInt(ManifestUtils.getVersionCode(context));
         request(new NetCallBack() {
             @Override
@@ -88,16 +82,8 @@ public class UpdateHelper {
                     onFail();
                     return;
                 }
-                boolean newer = Integer.parseInt(entity.getVersionCode()) > current;
-                if (newer && openDownload) {
-                    try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entity.getUpdateUrl())));
-                    } catch (ActivityNotFoundException e) {
-                        Log.w("UpdateHelper", "no app opens " + entity.getUpdateUrl());
-                    }
-                }
                 if (listener != null) {
-                    listener.Update(newer, entity);
+                    listener.Update(Integer.parseInt(entity.getVersionCode()) > current, entity);
                 }
             }
         });
