@@ -1,3 +1,6 @@
+/*
+ * Replacement for the news backend (it cannot be had here): a loopback server over data.json.
+ */
 package backend;
 
 import cn.mibenor.sdjiwei.bean.Constants;
