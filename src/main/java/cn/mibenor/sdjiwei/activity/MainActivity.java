@@ -190,6 +190,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 RememberMe.getInstance().setPrivateMode(isChecked);
             }
         });
+        private_switch.setChecked(RememberMe.getInstance().isPrivateMode());
 
         List<UserEntity> userEntities = BufferService.getInstance().getDaoSession().getUserEntityDao().loadAll();
         // The settings arrow is visible only when at least one stored user exists. All three

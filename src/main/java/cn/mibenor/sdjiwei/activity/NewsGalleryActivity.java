@@ -473,6 +473,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
             favoriteEntity.setFavoriteId(articleEntity.getArticalId());
             favoriteEntity.setThumbImg(articleEntity.getThumbImg());
             favoriteEntity.setType(articleEntity.getType());
+            favoriteEntity.setVideoType(articleEntity.getVideoType());
         } else {
             //专题
             favoriteEntity.setIsArticle(false);
@@ -481,6 +482,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
             favoriteEntity.setFavoriteId(specialTopicChildrenEntity.getTopicsArticalId());
             favoriteEntity.setThumbImg(specialTopicChildrenEntity.getArticleThumbImg());
             favoriteEntity.setType(specialTopicChildrenEntity.getArticleType());
+            favoriteEntity.setVideoType(specialTopicChildrenEntity.getVideoType());
         }
 
         if (isFavorite) {

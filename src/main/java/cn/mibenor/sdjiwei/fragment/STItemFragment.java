@@ -25,6 +25,7 @@ import cn.mibenor.sdjiwei.utils.RequestUtils;
 import cn.mibenor.sdjiwei.utils.TextErrorUtils;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -203,6 +204,7 @@ public class STItemFragment extends LazyLoadDataFragment {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             ((ItemHolder) holder).text.setText(articleEntities.get(position).getTitle());
+            ImageLoader.getInstance().displayImage(articleEntities.get(position).getThumbImg(), ((ItemHolder) holder).image);
             ((ItemHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

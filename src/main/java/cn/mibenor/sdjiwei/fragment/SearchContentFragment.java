@@ -71,7 +71,7 @@ public class SearchContentFragment extends RxFragment {
         requestSearch(mSearchParam);
         favoriteDataChangeReceiver = new FavoriteDataChangeReceiver();
         // The action string must match the sender's. Each broadcast reruns the search with the
-        // same key.
+        // key of the last search.
         getActivity().registerReceiver(favoriteDataChangeReceiver, new IntentFilter("cn.mibenor.sdjiwei_favourite_data_changed"));
     }
 
@@ -105,6 +105,7 @@ public class SearchContentFragment extends RxFragment {
     }
 
     public void requestSearch(String key) {
+        mSearchParam = key;
         Executor.getInstance().create().searchAritical(new SearchParam(key))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<ResponseData<SearchEntity>>() {
@@ -211,7 +212,7 @@ public class SearchContentFragment extends RxFragment {
     class FavoriteDataChangeReceiver extends BroadcastReceiver {
 
         /**
-         * Reloads with the key kept from the arguments, so the list reflects the changed
+         * Reloads with the key of the last search, so the list reflects the changed
          * favourites.
          */
         @Override

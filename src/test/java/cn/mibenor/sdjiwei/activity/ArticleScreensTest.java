@@ -85,6 +85,7 @@ public class ArticleScreensTest {
             FavoriteEntity row = session.getFavoriteEntityDao().load(id);
             assertEquals(stored, row.getIsFavorite());
             assertFalse(row.getUploaded());
+            assertEquals(((ArticleEntity) activity.getIntent().getSerializableExtra("entity")).getVideoType(), row.getVideoType());
             assertEquals(stored.equals("0") ? "收藏成功" : "已取消收藏", ShadowToast.getTextOfLatestToast());
             assertEquals(FavoriteService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
             List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();

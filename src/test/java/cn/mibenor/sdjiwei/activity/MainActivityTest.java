@@ -22,6 +22,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +126,8 @@ public class MainActivityTest {
 
         ((SwitchCompat) activity.findViewById(R.id.private_switch)).setChecked(true);
         assertTrue(RememberMe.getInstance().isPrivateMode());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((SwitchCompat) again.findViewById(R.id.private_switch)).isChecked());
     }
 
     @Test

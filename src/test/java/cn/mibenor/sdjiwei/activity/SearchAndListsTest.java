@@ -136,11 +136,15 @@ public class SearchAndListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView results = list(shown(activity).getView());
         waitUntil(() -> results.getAdapter().getItemCount() == 1);
+        ((EditText) activity.findViewById(R.id.edit_search_content)).setText("廉");
+        activity.findViewById(R.id.img_search).performClick();
+        waitUntil(() -> results.getAdapter().getItemCount() == 3);
         java.lang.reflect.Field datas = SearchContentFragment.class.getDeclaredField("searchDatas");
         datas.setAccessible(true);
         ((List<?>) datas.get(shown(activity))).clear();
         app.sendBroadcast(new Intent("cn.mibenor.sdjiwei_favourite_data_changed"));
-        waitUntil(() -> results.getAdapter().getItemCount() == 1);
+        waitUntil(() -> results.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("廉洁文化进校园", "清风廉韵书画展", "古代廉吏的故事"), rows(results));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.Start;
@@ -170,6 +172,8 @@ public class HomeTabsTest {
         RecyclerView topics = list(3, 2);
         assertEquals(2, topics.getAdapter().getItemCount());
         assertOpens(STopicActivity.class, "t2", clickRow(topics, 1, 0));
+        ImageView thumb = (ImageView) topics.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(thumb).startsWith("http://img.news.example/topic/t2.jpg"));
     }
 
     @Test
