@@ -173,9 +173,8 @@ public class FavoriteFragment extends Fragment {
                                                        public void onClick(View v) {
                                                            // Uses the position captured at bind time.
                                                            FavoriteEntity favoriteEntity = articles.get(position);
-                                                           // Type "1" opens the gallery. There, a non-article
-                                                           // opens only when its video type is "1", and any
-                                                           // other value makes the click do nothing. For other
+                                                           // Type "1" opens the gallery, for articles and
+                                                           // topic articles alike. For other
                                                            // types, video type "0" opens the detail page and
                                                            // anything else opens the video page. is_article
                                                            // always matches isArticle().
@@ -185,11 +184,9 @@ public class FavoriteFragment extends Fragment {
                                                                    v.getContext().startActivity(new Intent(v.getContext(), NewsGalleryActivity.class).putExtra("entity", articleEntity).putExtra("is_article", true));
                                                                    AnimUtil.intentZoom(getActivity());
                                                                } else {
-                                                                   if (favoriteEntity.getVideoType().equals("1")) {
-                                                                       SpecialTopicChildrenEntity specialTopicChildrenEntity = new SpecialTopicChildrenEntity(favoriteEntity);
-                                                                       v.getContext().startActivity(new Intent(v.getContext(), NewsGalleryActivity.class).putExtra("entity", specialTopicChildrenEntity).putExtra("is_article", false));
-                                                                       AnimUtil.intentZoom(getActivity());
-                                                                   }
+                                                                   SpecialTopicChildrenEntity specialTopicChildrenEntity = new SpecialTopicChildrenEntity(favoriteEntity);
+                                                                   v.getContext().startActivity(new Intent(v.getContext(), NewsGalleryActivity.class).putExtra("entity", specialTopicChildrenEntity).putExtra("is_article", false));
+                                                                   AnimUtil.intentZoom(getActivity());
                                                                }
                                                            } else {
                                                                if (favoriteEntity.isArticle()) {

@@ -185,12 +185,14 @@ public class SearchAndListsTest {
         FavoriteEntity favourite = new FavoriteEntity(article, true);
         favourite.setIsFavorite("0");
         session.getFavoriteEntityDao().insert(favourite);
+        session.getFavoriteEntityDao().insert(new FavoriteEntity(null, "廉洁文化图集", null, "0", "t1-3", false, null, null, null, null, "0", "1", false));
         app.sendBroadcast(new Intent("cn.mibenor.sdjiwei_favourite_data_changed"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, page.findViewById(R.id.favorite_empty_layout).getVisibility());
         RecyclerView list = list(page);
-        assertEquals(List.of("红色教育基地巡礼"), rows(list));
+        assertEquals(List.of("红色教育基地巡礼", "廉洁文化图集"), rows(list));
         assertOpens(NewsGalleryActivity.class, true, clickRow(activity, list, 0));
+        assertOpens(NewsGalleryActivity.class, false, clickRow(activity, list, 1));
     }
 
     @Test
