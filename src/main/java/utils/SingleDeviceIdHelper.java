@@ -41,7 +41,14 @@ public class SingleDeviceIdHelper {
     private static void writeIdFile(File installation) throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
         String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        try {
+            out.write(id.getBytes());
+        } catch (IOException e) {
+            // No partial file stays behind to be read as the id.
+            installation.delete();
+            throw e;
+        } finally {
+            out.close();
+        }
     }
 }

@@ -128,8 +128,9 @@ public class AboutUsActivity extends RxAppCompatActivity  {
                             if (RequestUtils.isReqSuccAndHasData(listResponseData)) {
                                 // The returned list only gates the load, and its contents are not
                                 // read here. If the request fails or returns no data, nothing is
-                                // loaded.
-                                webView.loadUrl(RequestUtils.getUrl(RequestUtils.UrlEnum.ABOUT_US) + "?data=" + System.currentTimeMillis());
+                                // loaded. The address is kept for sharing.
+                                url = RequestUtils.getUrl(RequestUtils.UrlEnum.ABOUT_US);
+                                webView.loadUrl(url + "?data=" + System.currentTimeMillis());
                             }
                         }
                     });

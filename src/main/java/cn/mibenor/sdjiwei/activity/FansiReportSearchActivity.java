@@ -77,9 +77,11 @@ public class FansiReportSearchActivity extends RxAppCompatActivity implements Vi
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean b = false;
                 // event is null for plain IME actions, hence the check. Returning true consumes
-                // the action so no other handler sees it.
+                // the action so no other handler sees it. A key searches on its down event only.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    search();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        search();
+                    }
                     b = true;
                 }
                 return b;
@@ -171,6 +173,15 @@ public class FansiReportSearchActivity extends RxAppCompatActivity implements Vi
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The query is dropped with the activity, so its dialog is closed here.
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
     }
 
     @Override

@@ -241,7 +241,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             }
         } else {//判断登录了
             if (isArticle) {//如果是正常文章
-                isFavorite = articleEntity.getIsFavorite().equals("0") ? true : false;
+                isFavorite = "0".equals(articleEntity.getIsFavorite()) ? true : false;
             } else {//如果是专题文章
                 isFavorite = (specialTopicChildrenEntity.getIsFavorite() != null && specialTopicChildrenEntity.getIsFavorite().equals("0")) ? true : false;
             }
@@ -333,7 +333,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             webView.loadUrl("file:///android_asset/index.html");
         }
         // This replaces the MyWebviewCient set in webViewSettings; from here on MyWebViewClient
-        // receives the page callbacks.
+        // receives the page callbacks, and the load errors through the class it extends.
         webView.setWebViewClient(new MyWebViewClient());
     }
 
@@ -456,6 +456,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                             favoriteEntity.setType(articleEntity.getType());
                             favoriteEntity.setTitleImg(articleEntity.getTitleImg());
                             favoriteEntity.setIsLinkUrl(articleEntity.getIsLinkUrl());
+                            favoriteEntity.setVideoType(articleEntity.getVideoType());
                         } else {//如果是专题文章
                             favoriteEntity.setIsArticle(false);
                             favoriteEntity.setUrl(specialTopicChildrenEntity.getUrl());
@@ -465,6 +466,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                             favoriteEntity.setType(specialTopicChildrenEntity.getArticleType());
                             favoriteEntity.setTitleImg(specialTopicChildrenEntity.getTitleImg());
                             favoriteEntity.setIsLinkUrl(specialTopicChildrenEntity.getIsLinkUrl());
+                            favoriteEntity.setVideoType(specialTopicChildrenEntity.getVideoType());
                         }
                         if (isFavorite) {
                             // "0" stores favorited and "1" not favorited, the values
@@ -480,6 +482,8 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                         //需要发通知的广播
                         sendBroadcast(new Intent("cn.mibenor.sdjiwei_favourite_data_changed"));
                     } else {
+                        // The request was refused, so the flag goes back to the state shown.
+                        isFavorite = !isFavorite;
                         TextErrorUtils.showErrorWithToast(NewsDetailActivity.this, responseData.getMessage());
                     }
                 }
@@ -586,7 +590,8 @@ public class NewsDetailActivity extends RxAppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Paired with restoreState in onCreate; only the WebView's state is saved here.
+        // Paired with restoreState in onCreate; the WebView's state is saved beside the views'.
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
@@ -717,7 +722,8 @@ public class NewsDetailActivity extends RxAppCompatActivity {
         public void onReceivedError(final WebView view, final WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             webView.clearHistory();
-            if (Build.VERSION.SDK_INT >= 23) {
+            // Only a failed page counts, not one of its images or scripts.
+            if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
                 if (hasLoaded == false) {
                     webView.loadUrl("file:///android_asset/index.html");
                     hasLoaded = true;
@@ -807,7 +813,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Once the offline page has been loaded after an error, every key, not only back, goes to
         // onBackPressed and is reported as handled. Otherwise back shrinks fullscreen video or
-        // finishes, and false is returned for any key.
+        // goes through onBackPressed, and false is returned for any key.
         boolean handled = true;
         if (hasLoaded) {
             onBackPressed();
@@ -823,7 +829,8 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                     videoView.setLayoutParams(params);
                     isAll = false;
                 } else {
-                    finish();
+                    // Leaves fullscreen web video first, as the other back paths do.
+                    onBackPressed();
                 }
             }
             handled = false;
@@ -849,7 +856,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     //拼接到url中的size参数
     private int size = 0;
 
-    class MyWebViewClient extends WebViewClient {
+    class MyWebViewClient extends MyWebviewCient {
 
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -50,6 +50,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -134,6 +135,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
      */
     private ProgressDialog mRrogressDialog;
     private ProgressDialog progressDialog;
+    private Subscription favoriteSubscription;
 
     private View xCustomView;
     private String url = null;
@@ -208,7 +210,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
             //已登录
             if (isArticle) {
                 //收藏的内容如果是文章
-                isFavorite = articleEntity.getIsFavorite().equals("0");
+                isFavorite = "0".equals(articleEntity.getIsFavorite());
             } else {
                 //收藏的内容不是文章而是专题
                 isFavorite = null != specialTopicChildrenEntity.getIsFavorite() &&
@@ -255,6 +257,14 @@ public class NewsGalleryActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A favourite answer arriving later must not reach this activity.
+        if (favoriteSubscription != null) {
+            favoriteSubscription.unsubscribe();
+        }
+        // Each page registered itself on the bus when it was made.
+        for (NewsGalleryItem item : mAdapter.fragment_list) {
+            EventBus.getDefault().unregister(item);
+        }
         // Not null here, because init() in onCreate always calls getNewsContent, which creates the
         // dialog.
         mRrogressDialog.dismiss();
@@ -377,7 +387,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
             progressDialog.setMessage(getString(R.string.requesting_tip));
             progressDialog.show();
 
-            Executor.getInstance().create().insertFavorite(param)
+            favoriteSubscription = Executor.getInstance().create().insertFavorite(param)
                     .subscribe(new Action1<ResponseData<String>>() {
                         @Override
                         public void call(ResponseData<String> responseData) {
@@ -404,6 +414,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
                                     favoriteEntity.setFavoriteId(articleEntity.getArticalId());
                                     favoriteEntity.setThumbImg(articleEntity.getThumbImg());
                                     favoriteEntity.setType(articleEntity.getType());
+                                    favoriteEntity.setVideoType(articleEntity.getVideoType());
                                 } else {
                                     //专题
                                     favoriteEntity.setIsArticle(false);
@@ -412,6 +423,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
                                     favoriteEntity.setFavoriteId(specialTopicChildrenEntity.getTopicsArticalId());
                                     favoriteEntity.setThumbImg(specialTopicChildrenEntity.getArticleThumbImg());
                                     favoriteEntity.setType(specialTopicChildrenEntity.getArticleType());
+                                    favoriteEntity.setVideoType(specialTopicChildrenEntity.getVideoType());
                                 }
 
                                 // The stored flag is "0" for favorited and "1" for not. Uploaded
@@ -441,7 +453,8 @@ public class NewsGalleryActivity extends AppCompatActivity {
                                 Intent intent = new Intent("cn.mibenor.sdjiwei_favourite_data_changed");
                                 sendBroadcast(intent);
                             } else {
-                                //失败
+                                //失败: the flag goes back to the state the icon shows
+                                isFavorite = !isFavorite;
                                 TextErrorUtils.showErrorWithToast(
                                         NewsGalleryActivity.this,
                                         responseData.getMessage());

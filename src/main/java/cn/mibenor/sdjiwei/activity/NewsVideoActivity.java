@@ -54,6 +54,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -131,6 +132,7 @@ public class NewsVideoActivity extends AppCompatActivity {
     private SpecialTopicChildrenEntity specialTopicChildrenEntity;
     private ArticleEntity articleEntity;
     private ProgressDialog progressDialog;
+    private Subscription favoriteSubscription;
     //传递过来的值是否为普通文章，默认为普通文章
     private boolean isArticle;
 
@@ -147,7 +149,7 @@ public class NewsVideoActivity extends AppCompatActivity {
             if (isArticle) {
                 // "0" means favorited and "1" means not, the same values changeFavoriteState
                 // writes.
-                isFavorite = articleEntity.getIsFavorite().equals("0");
+                isFavorite = "0".equals(articleEntity.getIsFavorite());
             } else {
                 isFavorite = specialTopicChildrenEntity.getIsFavorite() != null && specialTopicChildrenEntity.getIsFavorite().equals("0");
             }
@@ -370,9 +372,9 @@ public class NewsVideoActivity extends AppCompatActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             webView.clearHistory();
-            // From API 23 this callback also fires for failed sub-resources, so one failed image
-            // can trigger the fallback.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            // From API 23 this callback also fires for failed sub-resources; only a failed page
+            // triggers the fallback.
+            if (android.os.Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
                 if (!hasLoaded) {
                     webView.loadUrl("file:///android_asset/index.html");
                     hasLoaded = true;
@@ -528,6 +530,10 @@ public class NewsVideoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A favourite answer arriving later must not reach this activity.
+        if (favoriteSubscription != null) {
+            favoriteSubscription.unsubscribe();
+        }
         AppUtil.destoryWebView(webView);
     }
 
@@ -549,7 +555,7 @@ public class NewsVideoActivity extends AppCompatActivity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.requesting_tip));
             progressDialog.show();
-            Executor.getInstance()
+            favoriteSubscription = Executor.getInstance()
                     .create()
                     .insertFavorite(favoriteOperateParam)
                     .subscribe(new Action1<ResponseData<String>>() {
@@ -576,6 +582,7 @@ public class NewsVideoActivity extends AppCompatActivity {
                                     favoriteEntity.setType(articleEntity.getType());
                                     favoriteEntity.setTitleImg(articleEntity.getTitleImg());
                                     favoriteEntity.setIsLinkUrl(articleEntity.getIsLinkUrl());
+                                    favoriteEntity.setVideoType(articleEntity.getVideoType());
 
                                 } else {
                                     favoriteEntity.setIsArticle(false);
@@ -586,6 +593,7 @@ public class NewsVideoActivity extends AppCompatActivity {
                                     favoriteEntity.setType(specialTopicChildrenEntity.getArticleType());
                                     favoriteEntity.setTitleImg(specialTopicChildrenEntity.getTitleImg());
                                     favoriteEntity.setIsLinkUrl(specialTopicChildrenEntity.getIsLinkUrl());
+                                    favoriteEntity.setVideoType(specialTopicChildrenEntity.getVideoType());
                                 }
                                 if (isFavorite) {
                                     //收藏
@@ -608,6 +616,8 @@ public class NewsVideoActivity extends AppCompatActivity {
                                 Intent intentReceiver = new Intent("cn.mibenor.sdjiwei_favourite_data_changed");
                                 sendBroadcast(intentReceiver);
                             } else {
+                                // Refused: the flag goes back to the state the icon shows.
+                                isFavorite = !isFavorite;
                                 TextErrorUtils.showErrorWithToast(NewsVideoActivity.this, recordListEntityResponseData.getMessage());
                             }
                         }
@@ -646,6 +656,7 @@ public class NewsVideoActivity extends AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

@@ -162,8 +162,8 @@ public class ProtocolActivity extends AppCompatActivity {
                 }
             }
 
-            // From API 23 this is reported for any failed resource, not only the main page, so a
-            // failing subresource also switches to the error page.
+            // From API 23 this is reported for any failed resource, not only the main page; only a
+            // failed page switches to the error page.
             @SuppressLint("NewApi")
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
@@ -171,7 +171,7 @@ public class ProtocolActivity extends AppCompatActivity {
                 super.onReceivedError(view, request, error);
                 // 加载本地错误页面
                 webView.clearHistory();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     if (!hasLoaded) {
                         webView.loadUrl("file:///android_asset/index.html");
                         hasLoaded = true;

@@ -113,11 +113,14 @@ public class SearchActivity extends AppCompatActivity
             {
                 boolean handled = false;
                 // Both the IME search action and a hardware Enter key submit. The event is null
-                // for IME actions, hence the null check.
+                // for IME actions, hence the null check. A key submits on its down event only.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                 {
-                    onSearchClick();
+                    if (null == event || event.getAction() == KeyEvent.ACTION_DOWN)
+                    {
+                        onSearchClick();
+                    }
                     handled = true;
                 }
                 return handled;

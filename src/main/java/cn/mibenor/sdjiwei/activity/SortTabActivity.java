@@ -1,6 +1,7 @@
 package cn.mibenor.sdjiwei.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -164,9 +165,12 @@ public class SortTabActivity extends AppCompatActivity {
             holder.button.setText(tabs.get(position).getTabName());
             holder.button.setBackgroundResource(R.drawable.gray_shape_stroke);
             // Position 0 gets red text and no touch listener, so it can never start a drag.
+            // A recycled holder gets both its colour and its touch listener set again.
             if(position==0){
                 holder.button.setTextColor(getResources().getColor(R.color.red));
+                holder.button.setOnTouchListener(null);
             }else {
+                holder.button.setTextColor(holder.textColors);
                 holder.button.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -228,10 +232,12 @@ public class SortTabActivity extends AppCompatActivity {
          */
         class ItemViewHolder extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder {
             public final Button button;
+            final ColorStateList textColors;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
                 button=(Button)itemView.findViewById(android.R.id.button1);
+                textColors = button.getTextColors();
             }
 
             @Override

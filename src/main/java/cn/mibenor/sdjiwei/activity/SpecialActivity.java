@@ -70,6 +70,10 @@ public class SpecialActivity extends RxAppCompatActivity {
 
                     @Override
                     public void call(ResponseData<List<SpecialTopicEntity>> listResponseData) {
+                        // A page asked for before a refresh reset the counter is dropped.
+                        if (baseParam.getStartIndex() != startIndex) {
+                            return;
+                        }
                         // The refresh spinner is stopped whatever the response code.
                         recycleView.setRefreshing(false);
                         if (RequestUtils.isRequestSuccess(listResponseData.getCode())) {
@@ -87,9 +91,10 @@ public class SpecialActivity extends RxAppCompatActivity {
                                     } else {
                                         recycleView.enableLoadmore();
                                     }
+                                    empty_tv.setVisibility(View.GONE);
                                     articleEntities.addAll(listResponseData.getData());
                                 }
-                            } else {
+                            } else if (listResponseData.getData() != null) {
                                 if (listResponseData.getData().size() < baseParam.getPageSize()) {
                                     recycleView.disableLoadmore();
                                 } else {
@@ -97,8 +102,7 @@ public class SpecialActivity extends RxAppCompatActivity {
                                 }
                                 articleEntities.addAll(listResponseData.getData());
                             }
-                            // The counter also advances after a successful first page with null
-                            // data.
+                            // The counter also advances after a successful page with null data.
                             startIndex++;
                             itemAdapter.notifyDataSetChanged();
                         } else if (RequestUtils.isEmpty(listResponseData.getCode())) {

@@ -51,6 +51,8 @@ public class SelDefaultDialog<T> extends Dialog {
         ButterKnife.inject(this,view);
 
         sel_city_wheelview.setViewAdapter(new ListWheelAdapter<T>(context,list));
+        // The wheel shows its current item before any move, so that is the selection until then.
+        selectedItem = list.isEmpty() ? null : list.get(sel_city_wheelview.getCurrentItem());
         sel_city_wheelview.addChangingListener(new OnWheelChangedListener() {
 
             @Override
@@ -62,7 +64,7 @@ public class SelDefaultDialog<T> extends Dialog {
     }
 
     /**
-     * If the wheel was never moved, selectedItem is still null and the listener receives null.
+     * If the wheel was never moved, the listener receives the item it shows first.
      */
     @OnClick(R.id.finish_tv)
     public  void selFinish(){

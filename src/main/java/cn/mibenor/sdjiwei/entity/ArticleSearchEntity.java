@@ -13,7 +13,7 @@ public class ArticleSearchEntity implements Serializable{
 
     private List<TopicArticalListEntity> topicArticalList;
 
-    public static class ArticalListEntity {
+    public static class ArticalListEntity implements Serializable {
         private String thumbImg;
         private String title;
         private String articalId;
@@ -67,7 +67,7 @@ public class ArticleSearchEntity implements Serializable{
     /**
      * Same shape as ArticalListEntity, but it is keyed by topicArticalId instead of articalId.
      */
-    public static class TopicArticalListEntity {
+    public static class TopicArticalListEntity implements Serializable {
         private String thumbImg;
         private String title;
         private String topicArticalId;

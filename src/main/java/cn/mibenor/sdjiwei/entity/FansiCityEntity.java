@@ -1,8 +1,9 @@
 package cn.mibenor.sdjiwei.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class FansiCityEntity {
+public class FansiCityEntity implements Serializable {
 
     private String cityId;
     private String cityName;

@@ -93,8 +93,6 @@ public class FavoriteFragment extends Fragment {
         // the receiver both rely on it.
         mAdapter = new ItemAdapter();
         favoriteReceiver = new FavoriteReceiver();
-        // Registered on the activity in onCreate and unregistered in onDestroyView.
-        getActivity().registerReceiver(favoriteReceiver, new IntentFilter("cn.mibenor.sdjiwei_favourite_data_changed"));
     }
 
     @Override
@@ -109,6 +107,8 @@ public class FavoriteFragment extends Fragment {
         // Runs only after inject and setAdapter, because it touches favorite_empty_layout and
         // mAdapter.
         refreshData();
+        // Registered on the activity with each view and unregistered in onDestroyView.
+        getActivity().registerReceiver(favoriteReceiver, new IntentFilter("cn.mibenor.sdjiwei_favourite_data_changed"));
 
         return view;
     }

@@ -91,10 +91,11 @@ public class GridFragment extends LazyLoadDataFragment {
                             } else {
                                 recycleView.enableLoadmore();
                             }
+                            empty_tv.setVisibility(View.GONE);
                             articleEntities.addAll(responseData.getData());
                         }
 
-                    } else {
+                    } else if (responseData.getData() != null) {
                         if (responseData.getData().size() < 20) {
                             recycleView.disableLoadmore();
                         } else {

@@ -109,9 +109,10 @@ public class ImportNewFragment extends LazyLoadDataFragment{
                                     } else {
                                         recycleView.enableLoadmore();
                                     }
+                                    empty_tv.setVisibility(View.GONE);
                                     articleEntities.addAll(articleContent.getData());
                                 }
-                            }else{
+                            }else if(articleContent.getData()!=null){
                                 if (articleContent.getData().size() < 20) {
                                     recycleView.disableLoadmore();
                                 } else {
@@ -355,6 +356,12 @@ public class ImportNewFragment extends LazyLoadDataFragment{
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the ImageView itself as the page key.
             return view==object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Pages are rebuilt on every change, so new banners never show old images.
+            return POSITION_NONE;
         }
 
         @Override

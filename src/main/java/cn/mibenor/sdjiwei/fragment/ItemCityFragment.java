@@ -88,9 +88,10 @@ public class ItemCityFragment extends RxFragment {
                                     } else {
                                         recycleView.enableLoadmore();
                                     }
+                                    empty_tv.setVisibility(View.GONE);
                                     articleEntities.addAll(articleContent.getData());
                                 }
-                            }else{
+                            }else if(articleContent.getData()!=null){
                                 if (articleContent.getData().size() < 20) {
                                     recycleView.disableLoadmore();
                                 } else {
@@ -158,9 +159,11 @@ public class ItemCityFragment extends RxFragment {
         recycleView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-                // Requests whatever page startIndex names; there is no first-page check as in
-                // ImportNewFragment.
-                requestArticleData();
+                // As in ImportNewFragment, nothing more is asked for while the first page is
+                // pending.
+                if(startIndex!=0){
+                    requestArticleData();
+                }
             }
         });
 

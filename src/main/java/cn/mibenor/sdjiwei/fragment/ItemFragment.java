@@ -102,9 +102,10 @@ public class ItemFragment extends LazyLoadDataFragment {
                                     } else {
                                         recycleView.enableLoadmore();
                                     }
+                                    empty_tv.setVisibility(View.GONE);
                                     articleEntities.addAll(listResponseData.getData());
                                 }
-                            } else {
+                            } else if (listResponseData.getData() != null) {
                                 if (listResponseData.getData().size() < 20) {
                                     recycleView.disableLoadmore();
                                 } else {

@@ -55,7 +55,7 @@ public class RecentSearchFragment extends Fragment {
             Collections.sort(list, new Comparator<RecentSearchEntity>() {
                 @Override
                 public int compare(RecentSearchEntity lhs, RecentSearchEntity rhs) {
-                    return lhs.getTime() > rhs.getTime() ? -1 : 1;
+                    return Long.compare(rhs.getTime(), lhs.getTime());
                 }
             });
             mAdapter.setEntities(list);
@@ -175,6 +175,8 @@ public class RecentSearchFragment extends Fragment {
             // Row 0 is the header; entity i is shown at row i+1.
             if (position == 0) {
                 holder.textView.setText(R.string.recent_search);
+                // A recycled row may still carry a search's click listener.
+                holder.itemView.setOnClickListener(null);
             } else {
                 holder.textView.setText(entities.get(position - 1).getContent());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

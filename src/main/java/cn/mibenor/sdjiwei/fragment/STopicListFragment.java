@@ -33,6 +33,7 @@ import cn.mibenor.sdjiwei.utils.TextErrorUtils;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -100,11 +101,11 @@ public class STopicListFragment extends RxFragment {
      * 获取专题文章列表
      */
     private void requestTopics() {
-        // bindToLifecycle, applied while the view is being created, ends the subscription at
-        // onDestroyView, so the callback never reaches a reset recycleView.
+        // Bound until onDestroyView, even while the view is being created, so the callback never
+        // reaches a reset recycleView.
         Executor.getInstance().create()
                 .selTopics(new STopicRequestParam(mSpecialTopicEntity.getTopicsId()))
-                .compose(this.<ResponseData<STopicContentEntity>>bindToLifecycle())
+                .compose(this.<ResponseData<STopicContentEntity>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<ResponseData<STopicContentEntity>>() {
                     @Override
                     public void call(ResponseData<STopicContentEntity> stopicContentEntityResponseData) {

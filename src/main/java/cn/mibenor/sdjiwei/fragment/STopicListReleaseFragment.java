@@ -34,6 +34,7 @@ import cn.mibenor.sdjiwei.utils.RequestUtils;
 import cn.mibenor.sdjiwei.utils.TextErrorUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -231,7 +232,8 @@ public class STopicListReleaseFragment extends RxFragment {
         // The spinner is cleared on both success and failure. Requires mSpecialTopicEntity to have
         // been set from the arguments.
         stopic_swipe_refresh.setRefreshing(true);
-        Executor.getInstance().create().selTopics(new STopicRequestParam(mSpecialTopicEntity.getTopicsId())).compose(bindToLifecycle()).subscribe(new Action1<ResponseData<STopicContentEntity>>() {
+        // Bound until onDestroyView, so the callback never reaches reset views.
+        Executor.getInstance().create().selTopics(new STopicRequestParam(mSpecialTopicEntity.getTopicsId())).compose(this.<ResponseData<STopicContentEntity>>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Action1<ResponseData<STopicContentEntity>>() {
             @Override
             public void call(ResponseData<STopicContentEntity> responseData) {
                 stopic_swipe_refresh.setRefreshing(false);
@@ -257,7 +259,10 @@ public class STopicListReleaseFragment extends RxFragment {
     }
 
     public void onEvent(STopicToTopEvent event) {
-        scrollview.smoothScrollTo(0, 0);
+        // The fragment stays registered while its view is destroyed.
+        if (scrollview != null) {
+            scrollview.smoothScrollTo(0, 0);
+        }
     }
 
     @Override

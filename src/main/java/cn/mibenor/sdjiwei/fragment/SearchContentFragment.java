@@ -89,6 +89,13 @@ public class SearchContentFragment extends RxFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the register in onCreate; a search rerun without a view only refills
+        // searchDatas for the next view.
         getActivity().unregisterReceiver(favoriteDataChangeReceiver);
     }
 

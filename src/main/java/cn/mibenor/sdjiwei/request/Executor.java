@@ -67,6 +67,7 @@ import runtime.GsonFactory;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.CompositeException;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -87,6 +88,8 @@ public class Executor {
     private ExecutorBuilder executorBuilder;
     //当前执行的url
     private String curUrl = null;
+    // One cookie store for every request, so session cookies are sent back
+    private final CookieJarImpl cookieJar = new CookieJarImpl(new MemoryCookieStore());
 
     private Executor() {
         gson = GsonFactory.SingleTon.getGson();
@@ -123,7 +126,7 @@ public class Executor {
         if (list != null) {
             for (File file : list) {
                 RequestBody requestBody;
-                requestBody = RequestBody.create(MediaType.parse("Accept: text/html, application/xhtml+xml, image/jxr, */*"), file);
+                requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                 files.put("file\"; filename=\"" + file.getName(), requestBody);
             }
         }
@@ -190,7 +193,10 @@ public class Executor {
             public ResponseData<T> call(Throwable throwable) {
                 throwable.printStackTrace();
                 ResponseData<T> responseData = new ResponseData<>();
-                responseData.setCode(BusinessCode.FAIL.getCode());
+                // An expired session keeps its own code, so callers can tell it from a failure.
+                boolean expired = throwable instanceof CompositeException
+                        && ((CompositeException) throwable).getExceptions().get(0) instanceof SessionExpireException;
+                responseData.setCode(expired ? "U10002" : BusinessCode.FAIL.getCode());
                 responseData.setMessage(BusinessCode.FAIL.getMessage());
                 return responseData;
             }
@@ -207,7 +213,7 @@ public class Executor {
         OkHttpClient.Builder okHttpClientBuilder = executorBuilder.getOkHttpClientBuilder();
         checkBuilder();
         okHttpClientBuilder
-                .cookieJar(new CookieJarImpl(new MemoryCookieStore()))
+                .cookieJar(cookieJar)
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String s, SSLSession sslSession) {

@@ -71,10 +71,11 @@ public class RequestUtils {
      * @return
      */
     public static boolean isReqSuccAndHasData(ResponseData<?> result) {
-        // Needs the success code "C10000" and non-null data. The result itself must not be null.
+        // Needs the success code "C10000" and non-null data, and a list must not be empty. The
+        // result itself must not be null.
         return (isRequestSuccess(result.getCode()))
                 && (result.getData() != null)
-                && (result instanceof Collection ? !collectionIsEmpty((Collection<?>) result)
+                && (result.getData() instanceof Collection ? !collectionIsEmpty((Collection<?>) result.getData())
                 : result.getData() != null);
     }
 

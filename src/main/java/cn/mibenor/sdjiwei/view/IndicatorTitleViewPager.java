@@ -198,9 +198,10 @@ public class IndicatorTitleViewPager extends FrameLayout {
 
         @Override
         public void run() {
-            // Reposts first, so the cycle continues even while the count is 0.
+            // Reposts first, so the cycle continues even while the count is 0 or the adapter is
+            // cleared.
             handler.postDelayed(task, IndicatorTitleViewPager.TIME_SPAN);
-            if (mViewPagerAdapter.getCount() > 0) {
+            if (mViewPagerAdapter != null && mViewPagerAdapter.getCount() > 0) {
                 // The modulo wraps the last page to the first, e.g. page 4 of 5 goes to 0.
                 mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mViewPagerAdapter.getCount(), true);
             }

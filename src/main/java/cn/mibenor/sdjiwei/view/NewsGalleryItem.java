@@ -45,7 +45,8 @@ public class NewsGalleryItem extends LinearLayout {
     private LinearLayout content;
 
     private void init(String newsImg, String newsContent) {
-        // From here this instance receives TextSizeEvent and TextEvent from any sender.
+        // From here this instance receives TextSizeEvent and TextEvent from any sender, until
+        // NewsGalleryActivity unregisters it when it is destroyed.
         EventBus.getDefault().register(this);
         this.newsImg = (ImageView) findViewById(R.id.news_img);
         this.newsContent = (TextView) findViewById(R.id.news_content);

@@ -116,13 +116,16 @@ public class BufferService<T> {
 
     }
 
-    public <T> void writeBuffers(Class<T> cls, final List<T> datas, boolean clean) {
+    public <T> void writeBuffers(final Class<T> cls, final List<T> datas, final boolean clean) {
 
         // Runs in one transaction, so a failing entry rolls back the whole batch. Rows with an
-        // existing key are replaced.
+        // existing key are replaced; clean first empties the table.
         getDaoSession().runInTx(new Runnable() {
             @Override
             public void run() {
+                if (clean) {
+                    getDaoSession().deleteAll(cls);
+                }
                 for (T entry : datas) {
                     getDaoSession().insertOrReplace(entry);
                 }
@@ -143,7 +146,9 @@ public class BufferService<T> {
 
     public <T, ID> void deleteById(Class<T> cls, ID id) {
         T result = (T) getDaoSession().load(cls, id);
-        getDaoSession().delete(result);
+        if (result != null) {
+            getDaoSession().delete(result);
+        }
 
     }
 

@@ -13,11 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,7 @@ import backend.BackendServer;
 import cn.mibenor.sdjiwei.Backend;
 import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.Start;
+import cn.mibenor.sdjiwei.bean.Constants;
 import cn.mibenor.sdjiwei.entity.ArticleEntity;
 import cn.mibenor.sdjiwei.entity.FavoriteEntity;
 import cn.mibenor.sdjiwei.entity.UserEntity;
@@ -41,6 +46,8 @@ import cn.mibenor.sdjiwei.service.FavoriteService;
 import cn.mibenor.support.databuffer.BufferService;
 
 import com.clfaa.common.data.HawkUtil;
+
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleScreensTest {
@@ -68,9 +75,13 @@ public class ArticleScreensTest {
         return article;
     }
 
-    private <T extends Activity> T open(Class<T> screen, ArticleEntity article) {
+    private <T extends Activity> ActivityController<T> start(Class<T> screen, ArticleEntity article) {
         Intent intent = new Intent(app, screen).putExtra("entity", article).putExtra("is_article", true);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, ArticleEntity article) {
+        return start(screen, article).get();
     }
 
     private static WebView web(Activity activity) {
@@ -134,6 +145,11 @@ public class ArticleScreensTest {
         WebChromeClient chrome = shadowOf(web(activity)).getWebChromeClient();
         final boolean[] hidden = {false};
         chrome.onShowCustomView(new View(activity), () -> hidden[0] = true);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(hidden[0]);
+        assertFalse(activity.isFinishing());
+        hidden[0] = false;
+        chrome.onShowCustomView(new View(activity), () -> hidden[0] = true);
         activity.onBackPressed();
         assertTrue(hidden[0]);
         assertFalse(activity.isFinishing());
@@ -152,7 +168,8 @@ public class ArticleScreensTest {
     @Test
     public void galleryShowsEveryPhotoAndItsTextSize() throws Exception {
         int reads = server.readCount("1003");
-        NewsGalleryActivity activity = open(NewsGalleryActivity.class, article("1003", "1", "0", "0", ""));
+        ActivityController<NewsGalleryActivity> gallery = start(NewsGalleryActivity.class, article("1003", "1", "0", "0", ""));
+        NewsGalleryActivity activity = gallery.get();
         final ViewPager pages = (ViewPager) activity.findViewById(R.id.news_gallery_viewpager);
         waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
         waitUntil(() -> server.readCount("1003") == reads + 1);
@@ -170,12 +187,19 @@ public class ArticleScreensTest {
         }
         assertFavouriteToggles(activity, "1003");
         assertSharesTitleAndLink(activity, "1003");
+        View page = pages.getChildAt(0);
+        gallery.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     @Test
     public void videoLoadsItsPageCountsTheReadAndTogglesFavourite() throws Exception {
         int reads = server.readCount("1004");
         NewsVideoActivity activity = open(NewsVideoActivity.class, article("1004", "0", "1", "0", ""));
+        assertEquals("http://www.news.example/82/article/1004.html?size=1", shadowOf(web(activity)).getLastLoadedUrl());
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null);
+        shadowOf(web(activity)).getWebViewClient().onReceivedError(web(activity), image, null);
         assertEquals("http://www.news.example/82/article/1004.html?size=1", shadowOf(web(activity)).getLastLoadedUrl());
         waitUntil(() -> server.readCount("1004") == reads + 1);
         assertFavouriteToggles(activity, "1004");
@@ -210,5 +234,23 @@ public class ArticleScreensTest {
         waitUntil(() -> Boolean.TRUE.equals(server.favorites().get("1005")));
         waitUntil(() -> session.getFavoriteEntityDao().load("1005").getUploaded());
         assertNotNull(session.getUserEntityDao().loadAll());
+
+        // With a user stored, the screens open an article that carries no favourite flag.
+        ArticleEntity unmarked = article("1003", "1", "0", "0", "");
+        unmarked.setIsFavorite(null);
+        open(NewsDetailActivity.class, unmarked);
+        open(NewsVideoActivity.class, unmarked);
+        NewsGalleryActivity gallery = open(NewsGalleryActivity.class, unmarked);
+        // A refused change leaves the flag as shown, so the next tap asks for the same change.
+        String endpoint = Constants.insertFavorite;
+        Constants.insertFavorite = endpoint + "/unknown";
+        try {
+            gallery.findViewById(R.id.img_favorite).performClick();
+            waitUntil(() -> "网络请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Constants.insertFavorite = endpoint;
+        }
+        gallery.findViewById(R.id.img_favorite).performClick();
+        waitUntil(() -> Boolean.TRUE.equals(server.favorites().get("1003")));
     }
 }

@@ -46,6 +46,7 @@ import cn.mibenor.sdjiwei.entity.SpecialTopicEntity;
 import cn.mibenor.sdjiwei.entity.article.SpecialTopicChildrenEntity;
 import cn.mibenor.sdjiwei.fragment.RecentSearchFragment;
 import cn.mibenor.sdjiwei.fragment.STopicListFragment;
+import cn.mibenor.sdjiwei.fragment.STopicListReleaseFragment;
 import cn.mibenor.sdjiwei.fragment.SearchContentFragment;
 import cn.mibenor.sdjiwei.greendao.gen.DaoSession;
 import cn.mibenor.support.RememberMe;
@@ -67,6 +68,19 @@ public class SearchAndListsTest {
 
     private static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Puts another page over the shown one and comes back, so the shown one's view is made anew. */
+    private static Fragment remakeView(FragmentActivity activity) {
+        cover(activity);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        return shown(activity);
+    }
+
+    /** Puts another page over the shown one, which keeps the fragment and loses its view. */
+    private static void cover(FragmentActivity activity) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, new Fragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     private static RecyclerView list(View root) {
@@ -145,6 +159,12 @@ public class SearchAndListsTest {
         app.sendBroadcast(new Intent("cn.mibenor.sdjiwei_favourite_data_changed"));
         waitUntil(() -> results.getAdapter().getItemCount() == 3);
         assertEquals(List.of("廉洁文化进校园", "清风廉韵书画展", "古代廉吏的故事"), rows(results));
+
+        Fragment again = remakeView(activity);
+        ((List<?>) datas.get(again)).clear();
+        app.sendBroadcast(new Intent("cn.mibenor.sdjiwei_favourite_data_changed"));
+        final RecyclerView remade = list(again.getView());
+        waitUntil(() -> remade.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -193,6 +213,13 @@ public class SearchAndListsTest {
         assertEquals(List.of("红色教育基地巡礼", "廉洁文化图集"), rows(list));
         assertOpens(NewsGalleryActivity.class, true, clickRow(activity, list, 0));
         assertOpens(NewsGalleryActivity.class, false, clickRow(activity, list, 1));
+
+        View remade = remakeView(activity).getView();
+        session.getFavoriteEntityDao().deleteAll();
+        app.sendBroadcast(new Intent("cn.mibenor.sdjiwei_favourite_data_changed"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, remade.findViewById(R.id.favorite_empty_layout).getVisibility());
+        remakeView(activity);
     }
 
     @Test
@@ -251,5 +278,22 @@ public class SearchAndListsTest {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, asList).commitNow();
         final RecyclerView rows = list(asList.getView());
         waitUntil(() -> rows.getAdapter().getItemCount() == 1 + 2 + 8);
+
+        // Views left for another page before the topic answers: the answer must not reach them.
+        // Such a crash goes to the thread's handler, which would end the app.
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (Fragment early : new Fragment[]{STopicListFragment.newInstance(topic), STopicListReleaseFragment.newInstance(topic)}) {
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, early).commitNow();
+                cover(activity);
+            }
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 }

@@ -118,6 +118,9 @@ public class WebPushAndDialogsTest {
     public void aboutUsLoadsItsPageWithTheTimeAndShares() throws Exception {
         final AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         waitUntil(() -> String.valueOf(shadowOf(web(activity)).getLastLoadedUrl()).startsWith("http://news.example/page/5.html?data="));
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_sms).performClick();
+        assertEquals("关于我们  http://news.example/page/5.html", shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body"));
         AboutUsActivity byUrl = Robolectric.buildActivity(AboutUsActivity.class,
                 new Intent(app, AboutUsActivity.class).putExtra("url", "http://news.example/about.html")).setup().get();
         assertTrue(shadowOf(web(byUrl)).getLastLoadedUrl().matches("http://news\\.example/about\\.html\\?data=\\d+"));
@@ -238,11 +241,13 @@ public class WebPushAndDialogsTest {
         SelDefaultDialog<String> wheel = new SelDefaultDialog<>(host, Arrays.asList("济南", "青岛"));
         wheel.setSelCityDialogListener(item -> calls.add("city " + item));
         wheel.show();
+        wheel.findViewById(R.id.finish_tv).performClick();
+        wheel.show();
         ListView choices = (ListView) wheel.findViewById(R.id.sel_city_wheelview);
         assertEquals(2, choices.getAdapter().getCount());
         choices.performItemClick(null, 1, 1);
         wheel.findViewById(R.id.finish_tv).performClick();
-        assertEquals(Arrays.asList("row 乙", "take", "select", "city 青岛"), calls);
+        assertEquals(Arrays.asList("row 乙", "take", "select", "city 济南", "city 青岛"), calls);
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,6 +46,7 @@ import cn.mibenor.sdjiwei.entity.SpecialTopicEntity;
 import cn.mibenor.sdjiwei.entity.TabEntity;
 import cn.mibenor.sdjiwei.entity.UrlEntity;
 import cn.mibenor.sdjiwei.greendao.gen.DaoSession;
+import cn.mibenor.sdjiwei.view.IndicatorTitleViewPager;
 import cn.mibenor.support.databuffer.BufferService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,8 @@ public class HomeTabsTest {
         assertEquals(3, banners.getAdapter().getCount());
         banners.getChildAt(0).performClick();
         assertOpens(NewsDetailActivity.class, "1001", shadowOf(activity).getNextStartedActivity());
+        ((IndicatorTitleViewPager) header).setViewPagerAdapter(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         DaoSession session = BufferService.getInstance().getDaoSession();
         assertEquals(3, session.getBannerEntityDao().loadAll().size());
@@ -150,10 +154,7 @@ public class HomeTabsTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 23);
         assertOpens(NewsDetailActivity.class, "1011", clickRow(list, 3, 0));
 
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) ((ViewGroup) page(1).getView().findViewById(R.id.recycle_view)).getChildAt(0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        refresh(page(1));
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
 
         ItemFragment empty = ItemFragment.instance(new TabEntity("没有文章的栏目"), "empty");
@@ -161,6 +162,30 @@ public class HomeTabsTest {
         empty.setUserVisibleHint(true);
         final View emptyView = empty.getView().findViewById(R.id.empty_tv);
         waitUntil(() -> emptyView.getVisibility() == View.VISIBLE);
+
+        // A first load without articles, then a refresh with them, hides the empty text again.
+        String endpoint = Constants.selArticalList;
+        Constants.selArticalList = Constants.selReport;
+        ImportNewFragment headlines = ImportNewFragment.instance(new TabEntity("导读"), "headlines");
+        try {
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, headlines).commitNow();
+            headlines.setUserVisibleHint(true);
+            final View headlinesEmpty = headlines.getView().findViewById(R.id.empty_tv);
+            waitUntil(() -> headlinesEmpty.getVisibility() == View.VISIBLE);
+        } finally {
+            Constants.selArticalList = endpoint;
+        }
+        refresh(headlines);
+        final RecyclerView headlinesList = ((UltimateRecyclerView) headlines.getView().findViewById(R.id.recycle_view)).mRecyclerView;
+        waitUntil(() -> headlinesList.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, headlines.getView().findViewById(R.id.empty_tv).getVisibility());
+    }
+
+    private static void refresh(Fragment page) throws Exception {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) ((ViewGroup) page.getView().findViewById(R.id.recycle_view)).getChildAt(0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     @Test

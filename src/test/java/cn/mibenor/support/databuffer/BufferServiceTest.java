@@ -2,6 +2,7 @@ package cn.mibenor.support.databuffer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import cn.mibenor.sdjiwei.entity.RecentSearchEntity;
 import cn.mibenor.sdjiwei.entity.TabEntity;
 import cn.mibenor.sdjiwei.entity.UrlEntity;
 import cn.mibenor.sdjiwei.greendao.gen.DaoSession;
+import cn.mibenor.sdjiwei.response.ResponseData;
 import cn.mibenor.sdjiwei.service.RecentSearchIntentService;
 import cn.mibenor.sdjiwei.utils.RequestUtils;
 import cn.mibenor.sdjiwei.utils.SortTabUtil;
@@ -77,6 +79,12 @@ public class BufferServiceTest {
         session.getUrlEntityDao().insertInTx(new UrlEntity("2", "http://a.example/2"), new UrlEntity("5", "http://a.example/5"));
         assertEquals("http://a.example/5", RequestUtils.getUrl(RequestUtils.UrlEnum.ABOUT_US));
         assertNull(RequestUtils.getUrl(RequestUtils.UrlEnum.REGISTER));
+
+        // A success with an empty table is no table: the cached one stays.
+        ResponseData<List<UrlEntity>> none = new ResponseData<>();
+        none.setCode("C10000");
+        none.setData(new ArrayList<UrlEntity>());
+        assertFalse(RequestUtils.isReqSuccAndHasData(none));
     }
 
     private void runRecentSearchService() {
