@@ -337,12 +337,13 @@ public class NewsDetailActivity extends RxAppCompatActivity {
         webView.setWebViewClient(new MyWebViewClient());
     }
 
+    // The fullscreen view is the one MyChromeClient, the chrome client installed, keeps in myView.
     public boolean inCustomView() {
-        return (xCustomView != null);
+        return (myView != null);
     }
 
     public void hideCustomView() {
-        mXWebChromeClient.onHideCustomView();
+        chromeClient.onHideCustomView();
     }
 
     private WebChromeClient.CustomViewCallback xCustomViewCallback;
