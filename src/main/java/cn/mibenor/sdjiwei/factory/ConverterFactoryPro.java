@@ -73,11 +73,11 @@ public final class ConverterFactoryPro extends Converter.Factory {
                 || type == Float.class || type == int.class || type == Integer.class
                 || type == long.class || type == Long.class || type == short.class
                 || type == Short.class) {
-            converter = RequestBodyConverterPro.BaseResponseBodyConverter.INSTANCE;
+            converter = RequestBodyConverterPro.BaseRequestBodyConverter.INSTANCE;
         } else {
             // The adapter is looked up once, when the converter is created, not on every request.
             TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-            converter = new RequestBodyConverterPro.GsonResponseBodyConverter<>(gson, adapter);
+            converter = new RequestBodyConverterPro.GsonRequestBodyConverter<>(gson, adapter);
         }
         return converter;
     }

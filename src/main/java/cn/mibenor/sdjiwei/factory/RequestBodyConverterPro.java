@@ -26,8 +26,8 @@ final class RequestBodyConverterPro {
 
     private RequestBodyConverterPro() {}
 
-    static final class BaseResponseBodyConverter<T> implements Converter<T, RequestBody> {
-        static final BaseResponseBodyConverter<Object> INSTANCE = new BaseResponseBodyConverter<>();
+    static final class BaseRequestBodyConverter<T> implements Converter<T, RequestBody> {
+        static final BaseRequestBodyConverter<Object> INSTANCE = new BaseRequestBodyConverter<>();
 
         @Override
         public RequestBody convert(T value) throws IOException {
@@ -35,11 +35,11 @@ final class RequestBodyConverterPro {
         }
     }
 
-    static final class GsonResponseBodyConverter<T> implements Converter<T, RequestBody> {
+    static final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         private final Gson gson;
         private final TypeAdapter<T> adapter;
 
-        GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
             this.gson = gson;
             this.adapter = adapter;
         }

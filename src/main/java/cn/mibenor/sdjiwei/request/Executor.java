@@ -149,9 +149,9 @@ public class Executor {
                     return Observable.error(new SessionExpireException());
                 } else if (RequestUtils.isRequestSuccess(respData.getCode())) {
                     if (respData.getData() != null) {
-                        String d = DES3.decode(respData.getData(), DES3.getKey(DeviceInfoUtils.getInstance().getDeviceId()));
+                        String json = DES3.decode(respData.getData(), DES3.getKey(DeviceInfoUtils.getInstance().getDeviceId()));
                         if (dataType != null) {
-                            T t = gson.fromJson(d, dataType);
+                            T t = gson.fromJson(json, dataType);
                             responseData.setData(t);
                         }
                     }

@@ -56,9 +56,9 @@ public class LoginService extends IntentService {
     InsertDriveInfoParam insertDriveInfoParam = new InsertDriveInfoParam(deviceNo,deviceTypeName,"3",operateSystem,registrationID);
     Executor.getInstance().create().insertDriveInfo(insertDriveInfoParam).subscribe(new Action1<ResponseData<InsertDriveInfoEntity>>() {
       @Override
-      public void call(ResponseData<InsertDriveInfoEntity> ResponseData) {
+      public void call(ResponseData<InsertDriveInfoEntity> responseData) {
         // The outcome is only logged; nothing is retried or stored.
-        if(RequestUtils.isRequestSuccess(ResponseData.getCode())){
+        if(RequestUtils.isRequestSuccess(responseData.getCode())){
           Log.w("Service","insert drive info success !!!");
         } else {
           Log.w("Service","insert drive info fail !!!");

@@ -73,7 +73,7 @@ public class BufferService<T> {
     }
 
     public <T, ID> T queryForId(Class<T> cls, ID id) {
-        return (T) getDaoSession().load(cls, id);
+        return getDaoSession().load(cls, id);
     }
 
     public <T> List<T> queryForFieldValues(Class<T> cls, Map<String, Object> fieldVal) {
@@ -95,7 +95,7 @@ public class BufferService<T> {
      * Loads the whole table to return its first row, or null when the table is empty.
      */
     public <T> T readBuffer(Class<T> cls) {
-        List<T> loaded = (List<T>) getDaoSession().loadAll(cls);
+        List<T> loaded = getDaoSession().loadAll(cls);
         T result = null;
         if (loaded != null && !loaded.isEmpty() && loaded.size() != 0) {
             result = loaded.get(0);
@@ -105,8 +105,7 @@ public class BufferService<T> {
 
 
     public <T> List<T> readBuffers(Class<T> cls) {
-        List<T> loaded = getDaoSession().loadAll(cls);
-        return loaded;
+        return getDaoSession().loadAll(cls);
     }
 
     public <T> void writeBuffer(Class<T> cls, final T target) {
@@ -145,7 +144,7 @@ public class BufferService<T> {
     }
 
     public <T, ID> void deleteById(Class<T> cls, ID id) {
-        T result = (T) getDaoSession().load(cls, id);
+        T result = getDaoSession().load(cls, id);
         if (result != null) {
             getDaoSession().delete(result);
         }
