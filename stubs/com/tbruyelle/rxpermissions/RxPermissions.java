@@ -20,12 +20,12 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public static RxPermissions a(Activity activity) {
+    public static RxPermissions getInstance(Activity activity) {
         return new RxPermissions(activity);
     }
 
     /** Requests the permissions; emits true once when all are granted. */
-    public Observable<Boolean> b(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);

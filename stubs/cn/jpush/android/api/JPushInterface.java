@@ -26,7 +26,7 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
     /** The notification's title. */
-    public static final String p = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
 
     private static final String PREFS = "push_stand_in";
     private static boolean debug;
@@ -40,7 +40,7 @@ public class JPushInterface {
         if (!prefs.contains("registrationId")) {
             prefs.edit().putString("registrationId", UUID.randomUUID().toString().replace("-", "").substring(0, 18)).apply();
         }
-        String id = e(context);
+        String id = getRegistrationID(context);
         if (debug) {
             Log.d("JPush", "registered as " + id);
         }
@@ -49,17 +49,17 @@ public class JPushInterface {
     }
 
     /** The registration id, empty before init. */
-    public static String e(Context context) {
+    public static String getRegistrationID(Context context) {
         return prefs(context).getString("registrationId", "");
     }
 
     /** Resumes the push. */
-    public static void b(Context context) {
+    public static void resumePush(Context context) {
         prefs(context).edit().putBoolean("stopped", false).apply();
     }
 
     /** Stops the push. */
-    public static void c(Context context) {
+    public static void stopPush(Context context) {
         prefs(context).edit().putBoolean("stopped", true).apply();
     }
 

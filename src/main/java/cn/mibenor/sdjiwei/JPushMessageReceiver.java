@@ -92,7 +92,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context.getApplicationContext(), ProtocolActivity.class);
         bundle.getString(JPushInterface.EXTRA_MESSAGE);
 
-        String title = bundle.getString(JPushInterface.p);
+        String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         Log.e("EXTRA_EXTRA", JPushInterface.EXTRA_EXTRA);
 
         String url = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA)).getString("url");
@@ -125,7 +125,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 
     private void processCustomMessage(Context context, Bundle bundle) throws JSONException {
         Intent intent = new Intent(context.getApplicationContext(), ProtocolActivity.class);
-        String title = bundle.getString(JPushInterface.p);
+        String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         String getExtra = bundle.getString(JPushInterface.EXTRA_EXTRA, "");
         JSONObject jsonObject = new JSONObject(getExtra);
         String url = jsonObject.getString("url");

@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // and starts the count again from 0.
                 count++;
                 if (count > 10) {
-                    TextErrorUtils.showErrorWithToast(MainActivity.this, JPushInterface.e(MainActivity.this));
+                    TextErrorUtils.showErrorWithToast(MainActivity.this, JPushInterface.getRegistrationID(MainActivity.this));
                     count = 0;
                 }
             }
@@ -175,9 +175,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // Stores the choice before acting on it, so the saved mode follows the switch.
                 RememberMe.getInstance().setPushMode(isChecked);
                 if (isChecked) {
-                    JPushInterface.b(getApplicationContext());
+                    JPushInterface.resumePush(getApplicationContext());
                 } else {
-                    JPushInterface.c(getApplicationContext());
+                    JPushInterface.stopPush(getApplicationContext());
                 }
             }
         });
@@ -265,8 +265,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // happens here.
                 if (update) {
                     show_version_text.setText("发现新版本");
-                    RxPermissions.a(MainActivity.this)
-                            .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                    RxPermissions.getInstance(MainActivity.this)
+                            .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean granted) {

@@ -49,7 +49,7 @@ public class LoginService extends IntentService {
    */
   private void insertDriveInfo(){
     // Sends this device's details and its push registration ID to the server.
-    String registrationID = JPushInterface.e(getApplicationContext());//极光注册ID
+    String registrationID = JPushInterface.getRegistrationID(getApplicationContext());//极光注册ID
     String deviceNo = DeviceInfoUtils.getInstance().getDeviceId() ;
     String deviceTypeName = DeviceInfoUtils.getInstance().getDeviceModel() ;
     String operateSystem = DeviceInfoUtils.getInstance().getOsVersion() ;

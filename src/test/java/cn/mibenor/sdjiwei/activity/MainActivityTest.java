@@ -162,7 +162,7 @@ public class MainActivityTest {
         }
         assertEquals(0, ShadowToast.shownToastCount());
         header.performClick();
-        assertFalse(JPushInterface.e(activity).isEmpty());
-        assertEquals(JPushInterface.e(activity), ShadowToast.getTextOfLatestToast());
+        assertFalse(JPushInterface.getRegistrationID(activity).isEmpty());
+        assertEquals(JPushInterface.getRegistrationID(activity), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -146,7 +146,7 @@ public class WebPushAndDialogsTest {
 
         String[] opening = {JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.ACTION_MESSAGE_RECEIVED};
         for (String action : opening) {
-            receiver.onReceive(app, new Intent(action).putExtra(JPushInterface.p, "通知标题")
+            receiver.onReceive(app, new Intent(action).putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "通知标题")
                     .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"http://news.example/page/push.html\"}"));
             Intent page = shadowOf(app).getNextStartedActivity();
             assertEquals(ProtocolActivity.class.getName(), page.getComponent().getClassName());
@@ -158,7 +158,7 @@ public class WebPushAndDialogsTest {
 
         JPushInterface.init(app);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(JPushInterface.e(app), storedRegId());
+        assertEquals(JPushInterface.getRegistrationID(app), storedRegId());
     }
 
     @Test
