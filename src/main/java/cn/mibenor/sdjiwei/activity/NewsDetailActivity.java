@@ -152,13 +152,13 @@ public class NewsDetailActivity extends RxAppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         width = outMetrics.widthPixels;
         height = outMetrics.heightPixels;
-        // Settings and clients go on before restoreState and before quantity starts a load.
+        // Settings and clients go on before restoreState and before initData starts a load.
         webViewSettings();
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         }
         // Stored size 2 checks the middle button, 3 the big one, anything else the small one. This
-        // runs before LoginCollection attaches the group's listener, so restoring the choice sends
+        // runs before initFavoriteState attaches the group's listener, so restoring the choice sends
         // no script to the page and writes nothing back.
         int state = HawkUtil.a().a();
         if (state == 2) {
@@ -168,10 +168,10 @@ public class NewsDetailActivity extends RxAppCompatActivity {
         } else {
             smallRb.setChecked(true);
         }
-        // quantity must come first: it sets isArticle, id and the entity that LoginCollection
+        // initData must come first: it sets isArticle, id and the entity that initFavoriteState
         // reads.
-        quantity();
-        LoginCollection();
+        initData();
+        initFavoriteState();
         pzv.setOnScrollListener(new PullZoomView.OnScrollListener() {
             @Override
             public void onScroll(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -223,7 +223,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
      * favorite table, looked up by id, decides; with one, the entity passed in decides. In both
      * cases "0" means favorited, and any other value, or a missing local row, means not.
      */
-    private void LoginCollection() {
+    private void initFavoriteState() {
         List<UserEntity> userList = BufferService.getInstance().getDaoSession().getUserEntityDao().loadAll();//取出数据库里面的用户
         if (userList == null || userList.isEmpty() || userList.size() == 0) {//判断没有登录
             FavoriteEntity favoriteEntity = BufferService.get().getDaoSession().getFavoriteEntityDao().load(id);
@@ -288,7 +288,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     /**
      * 初始化数据
      */
-    private void quantity() {
+    private void initData() {
         // Reads the item from the intent. "is_article" defaults to true, and "entity" must be an
         // ArticleEntity when it is true and a SpecialTopicChildrenEntity when it is false, or the
         // cast fails.
@@ -332,7 +332,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             // 无网络，加载本地资源
             webView.loadUrl("file:///android_asset/index.html");
         }
-        // This replaces the MyWebviewCient set in webViewSettings; from here on MyWebViewClient
+        // This replaces the FallbackWebViewClient set in webViewSettings; from here on MyWebViewClient
         // receives the page callbacks, and the load errors through the class it extends.
         webView.setWebViewClient(new MyWebViewClient());
     }
@@ -349,14 +349,14 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     private WebChromeClient.CustomViewCallback xCustomViewCallback;
     private View xCustomView;
     private XWebChromeClient mXWebChromeClient;
-    private boolean isAll = false;
+    private boolean isFullScreen = false;
 
     /**
      * chromeClient is kept in a field so onBackPressed can end fullscreen through it.
      */
     private void webViewSettings() {
         AppUtil.setWebViewSettings(webView);
-        webView.setWebViewClient(new MyWebviewCient());
+        webView.setWebViewClient(new FallbackWebViewClient());
         chromeClient = new MyChromeClient();
         webView.setWebChromeClient(chromeClient);
     }
@@ -471,7 +471,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                         }
                         if (isFavorite) {
                             // "0" stores favorited and "1" not favorited, the values
-                            // LoginCollection reads back.
+                            // initFavoriteState reads back.
                             favoriteEntity.setIsFavorite("0");
                             favoriteEntity.setUploaded(false);
                         } else {
@@ -641,18 +641,18 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Only reached if the manifest declares orientation changes as handled; otherwise the
-        // activity is recreated. islandport keeps its value for orientations other than landscape
+        // activity is recreated. isPortrait keeps its value for orientations other than landscape
         // and portrait.
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            islandport = false;
+            isPortrait = false;
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            islandport = true;
+            isPortrait = true;
         }
     }
 
     /**
-     * Fullscreen handling that rotates the screen and resizes videoView, tracked by isAll and
+     * Fullscreen handling that rotates the screen and resizes videoView, tracked by isFullScreen and
      * xCustomView.
      */
     public class XWebChromeClient extends WebChromeClient {
@@ -681,12 +681,12 @@ public class NewsDetailActivity extends RxAppCompatActivity {
 
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            // isAll makes only the first call rotate and resize. width and height are swapped
+            // isFullScreen makes only the first call rotate and resize. width and height are swapped
             // because the screen turns landscape: on a 1080x1920 portrait screen videoView becomes
             // 1920 wide and 1080 tall.
-            if (!isAll) {
+            if (!isFullScreen) {
 
-                isAll = true;
+                isFullScreen = true;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
                 params.width = height;
@@ -699,7 +699,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     /**
      * 设置webview
      */
-    public class MyWebviewCient extends WebViewClient {
+    public class FallbackWebViewClient extends WebViewClient {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description,
@@ -708,7 +708,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             webView.clearHistory();
             // The older overload fires below API 23 and the request-based one from 23 on; each
             // acts only on its own API level, so one error loads the fallback once.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // hasLoaded lets the asset page load at most once, so an error while loading it,
                 // or a later one, does not start it again. It also changes how onKeyDown routes
                 // keys.
@@ -724,7 +724,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             super.onReceivedError(view, request, error);
             webView.clearHistory();
             // Only a failed page counts, not one of its images or scripts.
-            if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                 if (hasLoaded == false) {
                     webView.loadUrl("file:///android_asset/index.html");
                     hasLoaded = true;
@@ -793,7 +793,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
         }
     }
 
-    private Boolean islandport = true;
+    private Boolean isPortrait = true;
     private WebChromeClient chromeClient = null;
     private View myView = null;
     //加载失败后是否已加载本地页面
@@ -820,7 +820,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
             onBackPressed();
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (isAll) {//全屏时恢复竖屏小窗口
+                if (isFullScreen) {//全屏时恢复竖屏小窗口
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
                     // Back to a portrait strip the full width and a third of the height: 1080x1920
@@ -828,7 +828,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
                     params.width = width;
                     params.height = height / 3;
                     videoView.setLayoutParams(params);
-                    isAll = false;
+                    isFullScreen = false;
                 } else {
                     // Leaves fullscreen web video first, as the other back paths do.
                     onBackPressed();
@@ -857,7 +857,7 @@ public class NewsDetailActivity extends RxAppCompatActivity {
     //拼接到url中的size参数
     private int size = 0;
 
-    class MyWebViewClient extends MyWebviewCient {
+    class MyWebViewClient extends FallbackWebViewClient {
 
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -49,7 +49,7 @@ public class NewsGalleryActivity$$ViewInjector implements ButterKnife.Injector<c
           target.onFavoriteClick();
         }
       });
-    view = finder.findRequiredView(source, cn.mibenor.sdjiwei.R.id.img_share, "field 'imgShare' and method 'onShareCllick'");
+    view = finder.findRequiredView(source, cn.mibenor.sdjiwei.R.id.img_share, "field 'imgShare' and method 'onShareClick'");
     target.imgShare = (android.widget.ImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -57,7 +57,7 @@ public class NewsGalleryActivity$$ViewInjector implements ButterKnife.Injector<c
         public void onClick(
           android.view.View p0
         ) {
-          target.onShareCllick();
+          target.onShareClick();
         }
       });
     target.change_text_size_rg = (android.widget.RadioGroup) finder.findRequiredView(source, cn.mibenor.sdjiwei.R.id.change_text_size_rg, "field 'change_text_size_rg'");

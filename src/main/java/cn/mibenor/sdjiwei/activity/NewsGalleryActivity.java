@@ -91,14 +91,14 @@ public class NewsGalleryActivity extends AppCompatActivity {
     TextView toolbarText;
 
     /** 横竖屏 */
-    private Boolean islandport = true;
+    private Boolean isPortrait = true;
 
     /**
      * These event objects are reused on every size change rather than created per event. Only
-     * text_entity is posted.
+     * textEvent is posted.
      */
-    TextSizeEvent text_size_entity = new TextSizeEvent();
-    TextEvent text_entity = new TextEvent();
+    TextSizeEvent textSizeEvent = new TextSizeEvent();
+    TextEvent textEvent = new TextEvent();
 
     /**
      * 标记文本字体的大小 0:小，1:中，2:大
@@ -130,10 +130,10 @@ public class NewsGalleryActivity extends AppCompatActivity {
     private String id;
 
     /**
-     * mRrogressDialog is created once and reused for loading the gallery. progressDialog is
+     * loadingDialog is created once and reused for loading the gallery. progressDialog is
      * rebuilt on every favorite request.
      */
-    private ProgressDialog mRrogressDialog;
+    private ProgressDialog loadingDialog;
     private ProgressDialog progressDialog;
     private Subscription favoriteSubscription;
 
@@ -229,24 +229,23 @@ public class NewsGalleryActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any id other than small or middle falls through to the big size.
-                int id = checkedId;
-                if (id == R.id.small_rb) {
+                if (checkedId == R.id.small_rb) {
                     small_rb.setChecked(true);
                     size = 0;
-                    text_entity.setTextSize(TEXT_SIZE_SMALL);
-                } else if (id == R.id.middle_rb) {
+                    textEvent.setTextSize(TEXT_SIZE_SMALL);
+                } else if (checkedId == R.id.middle_rb) {
                     middle_rb.setChecked(true);
                     size = 1;
-                    text_entity.setTextSize(TEXT_SIZE_MIDDLE);
+                    textEvent.setTextSize(TEXT_SIZE_MIDDLE);
                 } else {
                     big_rb.setChecked(true);
                     size = 2;
-                    text_entity.setTextSize(TEXT_SIZE_BIG);
+                    textEvent.setTextSize(TEXT_SIZE_BIG);
                 }
                 // The panel closes after every choice. The size is then posted as 14, 16 or 18.
                 change_text_size_rg.setVisibility(View.GONE);
-                text_size_entity.setVisibility(mvisibility);
-                EventBus.getDefault().post(text_entity);
+                textSizeEvent.setVisibility(mvisibility);
+                EventBus.getDefault().post(textEvent);
             }
         });
 
@@ -262,12 +261,12 @@ public class NewsGalleryActivity extends AppCompatActivity {
             favoriteSubscription.unsubscribe();
         }
         // Each page registered itself on the bus when it was made.
-        for (NewsGalleryItem item : mAdapter.fragment_list) {
+        for (NewsGalleryItem item : mAdapter.pages) {
             EventBus.getDefault().unregister(item);
         }
         // Not null here, because init() in onCreate always calls getNewsContent, which creates the
         // dialog.
-        mRrogressDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
 
@@ -306,11 +305,11 @@ public class NewsGalleryActivity extends AppCompatActivity {
         param.setType(newsType);
 
         // The dialog is created once, so a repeated call reuses it instead of stacking dialogs.
-        if (mRrogressDialog == null) {
-            mRrogressDialog = new ProgressDialog(NewsGalleryActivity.this);
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(NewsGalleryActivity.this);
         }
-        mRrogressDialog.setMessage("正在请求...");
-        mRrogressDialog.show();
+        loadingDialog.setMessage("正在请求...");
+        loadingDialog.show();
         /**
          * 获取图集内容
          * 成功后填充ViewPager
@@ -321,19 +320,19 @@ public class NewsGalleryActivity extends AppCompatActivity {
                     public void call(ResponseData<List<NewsGalleryResultEntity>> responseData) {
                         // The dialog is dismissed before the code check so it also closes on
                         // failure.
-                        mRrogressDialog.dismiss();
+                        loadingDialog.dismiss();
                         if (RequestUtils.isRequestSuccess(responseData.getCode())) {
-                            ArrayList<NewsGalleryItem> lit = new ArrayList<NewsGalleryItem>();
+                            ArrayList<NewsGalleryItem> items = new ArrayList<NewsGalleryItem>();
 
                             // Pages keep the server's order; item i becomes page i + 1.
                             for (int i = 0; i < responseData.getData().size(); i++) {
-                                NewsGalleryResultEntity tempEntity = responseData.getData().get(i);
-                                lit.add(new NewsGalleryItem(NewsGalleryActivity.this, tempEntity.getImg(), tempEntity.getDescription()));
+                                NewsGalleryResultEntity photo = responseData.getData().get(i);
+                                items.add(new NewsGalleryItem(NewsGalleryActivity.this, photo.getImg(), photo.getDescription()));
                             }
 
                             // This appends rather than replaces, so a second successful load adds
                             // pages after the existing ones.
-                            mAdapter.addAll(lit);
+                            mAdapter.addAll(items);
                         } else {
                             //失败
                             TextErrorUtils.showErrorWithToast(NewsGalleryActivity.this, responseData.getMessage());
@@ -533,7 +532,7 @@ public class NewsGalleryActivity extends AppCompatActivity {
      * 点击分享出来分享面板
      */
     @OnClick(R.id.img_share)
-    public void onShareCllick() {
+    public void onShareClick() {
         ShareInfo info = new ShareInfo();
         info.setTitle(getString(R.string.app_name));
 
@@ -612,13 +611,13 @@ public class NewsGalleryActivity extends AppCompatActivity {
         // it is recreated.
         super.onConfigurationChanged(newConfig);
 
-        // Orientations other than landscape or portrait leave islandport and the bar unchanged.
+        // Orientations other than landscape or portrait leave isPortrait and the bar unchanged.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            islandport = false;
+            isPortrait = false;
             //隐藏ActionBar
             getSupportActionBar().hide();
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            islandport = true;
+            isPortrait = true;
             //显示ActionBar
             getSupportActionBar().show();
         }
@@ -630,31 +629,31 @@ public class NewsGalleryActivity extends AppCompatActivity {
     }
 
     /**
-     * Pages are NewsGalleryItem views held in fragment_list. The pager adds and removes these same
+     * Pages are NewsGalleryItem views held in pages. The pager adds and removes these same
      * instances instead of building new ones.
      */
     public class NewsItemFragmentAdapter extends PagerAdapter {
 
-        ArrayList<NewsGalleryItem> fragment_list;
+        ArrayList<NewsGalleryItem> pages;
 
        public NewsItemFragmentAdapter(){
-            fragment_list = new ArrayList<NewsGalleryItem>();
+            pages = new ArrayList<NewsGalleryItem>();
         }
 
 
         public void clear() {
-            fragment_list.clear();
+            pages.clear();
             notifyDataSetChanged();
         }
 
-        public void addAll(ArrayList<NewsGalleryItem> lit) {
-            fragment_list.addAll(lit);
+        public void addAll(ArrayList<NewsGalleryItem> items) {
+            pages.addAll(items);
             notifyDataSetChanged();
         }
 
         @Override
         public int getCount() {
-            return fragment_list.size();
+            return pages.size();
         }
 
         @Override
@@ -669,20 +668,20 @@ public class NewsGalleryActivity extends AppCompatActivity {
          */
         @Override
         public void destroyItem(View view, int position, Object object) {
-            ((ViewPager) view).removeView(fragment_list.get(position));
+            ((ViewPager) view).removeView(pages.get(position));
         }
 
         @Override
         public Object instantiateItem(View view, int position) {
-            ((ViewPager) view).addView(fragment_list.get(position));
+            ((ViewPager) view).addView(pages.get(position));
             // Page numbers are 1-based. For example, position 0 in a 5-item gallery shows page 1
             // of 5.
-            fragment_list.get(position).setThisPage(position + 1);
-            fragment_list.get(position).setAllPage(fragment_list.size());
+            pages.get(position).setThisPage(position + 1);
+            pages.get(position).setAllPage(pages.size());
             // A newly created page takes the current mvisibility.
-            fragment_list.get(position).setContentVisibit(mvisibility);
+            pages.get(position).setContentVisibility(mvisibility);
 
-            return fragment_list.get(position);
+            return pages.get(position);
         }
     }
 

@@ -117,7 +117,7 @@ public class NewsVideoActivity extends AppCompatActivity {
      */
     private WebChromeClient.CustomViewCallback myCallBack = null;
     //屏幕的横竖屏切换参数
-    private Boolean islandport = true;
+    private Boolean isPortrait = true;
     //设置文字的大中小的切换
     private int size = 0;
     //判断是否收藏
@@ -139,7 +139,7 @@ public class NewsVideoActivity extends AppCompatActivity {
     /*
     是否收藏
   */
-    private void LoginCollection() {
+    private void initFavoriteState() {
         // 检测是否为登录状态
         List<UserEntity> userEntityList = BufferService.getInstance().getDaoSession().getUserEntityDao().loadAll();
         // Any stored UserEntity row counts as logged in. Logged in, the flag comes from the passed
@@ -192,7 +192,7 @@ public class NewsVideoActivity extends AppCompatActivity {
         });
     }
 
-    private void OnScrollChangeListener() {
+    private void setScrollChangeListener() {
         webView.setOnScrollChangeListener(new ObservableWebView.OnScrollChangeListener() {
             @Override
             public void onPageEnd(int l, int t, int oldl, int oldt) {
@@ -209,7 +209,7 @@ public class NewsVideoActivity extends AppCompatActivity {
     /**
      * 设置Webview 滚动回调 用于底部导航栏显示或隐藏
      */
-    private void ScrollChangedCallback() {
+    private void setScrollChangedCallback() {
         webView.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             public void onScroll(int dx, int dy) {
                 // Scrolling down (dy > 0) hides the bottom bar. Scrolling up or dy == 0 shows it.
@@ -229,7 +229,7 @@ public class NewsVideoActivity extends AppCompatActivity {
      */
     private void changeFavoriteState(boolean isFavorite, boolean isShowToast) {
         // Used when logged out; the favorite is only stored locally. The row is written with
-        // uploaded = false, and LoginCollection reads it back with load(id).
+        // uploaded = false, and initFavoriteState reads it back with load(id).
         this.isFavorite = isFavorite;
         FavoriteEntity favoriteEntity = new FavoriteEntity();
         if (isArticle) {
@@ -284,7 +284,7 @@ public class NewsVideoActivity extends AppCompatActivity {
         sendBroadcast(intentReceiver);
     }
 
-    private void quantity() {
+    private void initData() {
         // Defaults to true when the extra is missing, so "entity" is then cast to ArticleEntity.
         isArticle = getIntent().getBooleanExtra("is_article", true);
         int readCountType = 0;
@@ -358,7 +358,7 @@ public class NewsVideoActivity extends AppCompatActivity {
             webView.clearHistory();
             // Below API 23 only this overload is called, and from 23 only the request-based one.
             // The SDK checks keep exactly one of them active.
-            if (android.os.Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // hasLoaded limits the fallback to one load, so an error on the asset page itself
                 // cannot start a reload loop.
                 if (!hasLoaded) {
@@ -374,7 +374,7 @@ public class NewsVideoActivity extends AppCompatActivity {
             webView.clearHistory();
             // From API 23 this callback also fires for failed sub-resources; only a failed page
             // triggers the fallback.
-            if (android.os.Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                 if (!hasLoaded) {
                     webView.loadUrl("file:///android_asset/index.html");
                     hasLoaded = true;
@@ -496,10 +496,10 @@ public class NewsVideoActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         //让actionbar随着页面的横竖屏切换而适应
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            islandport = false;
+            isPortrait = false;
             getSupportActionBar().hide();
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            islandport = true;
+            isPortrait = true;
             getSupportActionBar().show();
         }
     }
@@ -515,16 +515,16 @@ public class NewsVideoActivity extends AppCompatActivity {
         toolbarText.setText(R.string.title_name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         webViewSettings();
-        // Restores the WebView's own state after the clients are set. quantity() still loads the
+        // Restores the WebView's own state after the clients are set. initData() still loads the
         // url afterwards.
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         }
-        ScrollChangedCallback();
-        OnScrollChangeListener();
-        // Must run before LoginCollection, which reads id and the entity set here.
-        quantity();
-        LoginCollection();
+        setScrollChangedCallback();
+        setScrollChangeListener();
+        // Must run before initFavoriteState, which reads id and the entity set here.
+        initData();
+        initFavoriteState();
     }
 
     @Override
@@ -560,10 +560,10 @@ public class NewsVideoActivity extends AppCompatActivity {
                     .insertFavorite(favoriteOperateParam)
                     .subscribe(new Action1<ResponseData<String>>() {
                         @Override
-                        public void call(ResponseData<String> recordListEntityResponseData) {
+                        public void call(ResponseData<String> responseData) {
                             // Dismissed on every response, success or not.
                             progressDialog.dismiss();
-                            if (RequestUtils.isRequestSuccess(recordListEntityResponseData.getCode())) {
+                            if (RequestUtils.isRequestSuccess(responseData.getCode())) {
                                 if (isFavorite) {//收藏
                                     imgFavorite.setImageResource(R.drawable.shoucang2);
                                     TextErrorUtils.showErrorWithToast(NewsVideoActivity.this, getString(R.string.favorite_success));
@@ -618,7 +618,7 @@ public class NewsVideoActivity extends AppCompatActivity {
                             } else {
                                 // Refused: the flag goes back to the state the icon shows.
                                 isFavorite = !isFavorite;
-                                TextErrorUtils.showErrorWithToast(NewsVideoActivity.this, recordListEntityResponseData.getMessage());
+                                TextErrorUtils.showErrorWithToast(NewsVideoActivity.this, responseData.getMessage());
                             }
                         }
                     });

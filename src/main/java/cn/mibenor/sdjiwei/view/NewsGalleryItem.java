@@ -101,8 +101,8 @@ public class NewsGalleryItem extends LinearLayout {
         }
     }
 
-    public void setContentVisibit(int visibit) {
-        content.setVisibility(visibit);
+    public void setContentVisibility(int visibility) {
+        content.setVisibility(visibility);
     }
 
     public void setAllPage(int number) {
