@@ -117,8 +117,8 @@ public class SortTabActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this,2);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         // The margin is read as a pixel offset from resources and applied to every item through
         // ItemOffsetDecoration.
         recyclerView.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelOffset(R.dimen.item_margin)));

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.mibenor.sdjiwei.R;
+import cn.mibenor.sdjiwei.bean.Constants;
 import cn.mibenor.sdjiwei.entity.SpecialTopicEntity;
 import cn.mibenor.sdjiwei.entity.param.BaseParam;
 import cn.mibenor.sdjiwei.request.Executor;
@@ -64,7 +65,7 @@ public class SpecialActivity extends RxAppCompatActivity {
 
     private void requestTopicsList() {
         final BaseParam baseParam = new BaseParam(startIndex);
-        baseParam.setPageSize(20);
+        baseParam.setPageSize(Constants.pageSize);
         Executor.getInstance().create().selTopicsList(baseParam).compose(bindToLifecycle())
                 .subscribe(new Action1<ResponseData<List<SpecialTopicEntity>>>() {
 

@@ -19,6 +19,7 @@ import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.activity.NewsDetailActivity;
 import cn.mibenor.sdjiwei.activity.NewsGalleryActivity;
 import cn.mibenor.sdjiwei.activity.NewsVideoActivity;
+import cn.mibenor.sdjiwei.bean.Constants;
 import cn.mibenor.sdjiwei.entity.ArticleEntity;
 import cn.mibenor.sdjiwei.entity.CityEntity;
 import cn.mibenor.sdjiwei.entity.TabEntity;
@@ -72,7 +73,7 @@ public class GridFragment extends LazyLoadDataFragment {
     private void requestArticleData() {
         // startIndex counts pages, not items, and each success adds 1. For example, after the
         // first page it is 1. A missing city or tab sends "".
-        Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity == null ? "" : mCityEntity.getCityId(), tabEntity == null ? "" : tabEntity.getTabName(), startIndex, 20)).compose(this.bindToLifecycle()).subscribe(new Action1<ResponseData<List<ArticleEntity>>>() {
+        Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity == null ? "" : mCityEntity.getCityId(), tabEntity == null ? "" : tabEntity.getTabName(), startIndex, Constants.pageSize)).compose(this.bindToLifecycle()).subscribe(new Action1<ResponseData<List<ArticleEntity>>>() {
             @Override
             public void call(ResponseData<List<ArticleEntity>> responseData) {
                 // Stopped for every outcome, including errors.
@@ -86,7 +87,7 @@ public class GridFragment extends LazyLoadDataFragment {
                         if (responseData.getData() == null) {
                             empty_tv.setVisibility(View.VISIBLE);
                         } else {
-                            if (responseData.getData().size() < 20) {
+                            if (responseData.getData().size() < Constants.pageSize) {
                                 recycleView.disableLoadmore();
                             } else {
                                 recycleView.enableLoadmore();
@@ -96,7 +97,7 @@ public class GridFragment extends LazyLoadDataFragment {
                         }
 
                     } else if (responseData.getData() != null) {
-                        if (responseData.getData().size() < 20) {
+                        if (responseData.getData().size() < Constants.pageSize) {
                             recycleView.disableLoadmore();
                         } else {
                             recycleView.enableLoadmore();

@@ -20,6 +20,7 @@ import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.activity.NewsDetailActivity;
 import cn.mibenor.sdjiwei.activity.NewsGalleryActivity;
 import cn.mibenor.sdjiwei.activity.NewsVideoActivity;
+import cn.mibenor.sdjiwei.bean.Constants;
 import cn.mibenor.sdjiwei.entity.ArticleEntity;
 import cn.mibenor.sdjiwei.entity.BannerEntity;
 import cn.mibenor.sdjiwei.entity.CityEntity;
@@ -89,7 +90,7 @@ public class ImportNewFragment extends LazyLoadDataFragment{
      */
     private void requestArticleData(){
         Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity==null?"":mCityEntity.getCityId(),
-                tabEntity==null?"":tabEntity.getTabName(),startIndex,20))
+                tabEntity==null?"":tabEntity.getTabName(),startIndex,Constants.pageSize))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<ResponseData<List<ArticleEntity>>>() {
                     @Override
@@ -104,7 +105,7 @@ public class ImportNewFragment extends LazyLoadDataFragment{
                                 if(articleContent.getData()==null){
                                     empty_tv.setVisibility(View.VISIBLE);
                                 }else {
-                                    if (articleContent.getData().size() < 20) {
+                                    if (articleContent.getData().size() < Constants.pageSize) {
                                         recycleView.disableLoadmore();
                                     } else {
                                         recycleView.enableLoadmore();
@@ -113,7 +114,7 @@ public class ImportNewFragment extends LazyLoadDataFragment{
                                     articleEntities.addAll(articleContent.getData());
                                 }
                             }else if(articleContent.getData()!=null){
-                                if (articleContent.getData().size() < 20) {
+                                if (articleContent.getData().size() < Constants.pageSize) {
                                     recycleView.disableLoadmore();
                                 } else {
                                     recycleView.enableLoadmore();
@@ -281,8 +282,8 @@ public class ImportNewFragment extends LazyLoadDataFragment{
                 // The header height is three quarters of its width, truncated. For example, ret
                 // 1081 gives 1081 x 810.
                 case 0:
-                    float ret = DeviceInfoUtils.getInstance().getScreenWidth();
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)ret,(int)(3*ret/4));
+                    float screenWidth = DeviceInfoUtils.getInstance().getScreenWidth();
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)screenWidth,(int)(3*screenWidth/4));
 
                     IndicatorTitleViewPager titleViewPager = (IndicatorTitleViewPager) LayoutInflater.from(parent.getContext()).inflate(R.layout.list_vp_header,parent,false);
                     titleViewPager.setLayoutParams(layoutParams);

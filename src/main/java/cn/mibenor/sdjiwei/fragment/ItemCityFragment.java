@@ -18,6 +18,7 @@ import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.activity.NewsDetailActivity;
 import cn.mibenor.sdjiwei.activity.NewsGalleryActivity;
 import cn.mibenor.sdjiwei.activity.NewsVideoActivity;
+import cn.mibenor.sdjiwei.bean.Constants;
 import cn.mibenor.sdjiwei.entity.ArticleEntity;
 import cn.mibenor.sdjiwei.entity.CityEntity;
 import cn.mibenor.sdjiwei.entity.TabEntity;
@@ -71,7 +72,7 @@ public class ItemCityFragment extends RxFragment {
      */
     private void requestArticleData(){
         Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity==null?"":mCityEntity.getCityId(),
-                tabEntity==null?"":tabEntity.getTabName(),startIndex,20))
+                tabEntity==null?"":tabEntity.getTabName(),startIndex,Constants.pageSize))
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<ResponseData<List<ArticleEntity>>>() {
                     @Override
@@ -83,7 +84,7 @@ public class ItemCityFragment extends RxFragment {
                                 if(articleContent.getData()==null){
                                     empty_tv.setVisibility(View.VISIBLE);
                                 }else {
-                                    if (articleContent.getData().size() < 20) {
+                                    if (articleContent.getData().size() < Constants.pageSize) {
                                         recycleView.disableLoadmore();
                                     } else {
                                         recycleView.enableLoadmore();
@@ -92,7 +93,7 @@ public class ItemCityFragment extends RxFragment {
                                     articleEntities.addAll(articleContent.getData());
                                 }
                             }else if(articleContent.getData()!=null){
-                                if (articleContent.getData().size() < 20) {
+                                if (articleContent.getData().size() < Constants.pageSize) {
                                     recycleView.disableLoadmore();
                                 } else {
                                     recycleView.enableLoadmore();
@@ -122,12 +123,12 @@ public class ItemCityFragment extends RxFragment {
     }
 
     public static ItemCityFragment instance(CityEntity cityEntity,String tag){
-        ItemCityFragment newsMainFragment = new ItemCityFragment();
+        ItemCityFragment fragment = new ItemCityFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("city",cityEntity);
         bundle.putString("tag",tag);
-        newsMainFragment.setArguments(bundle);
-        return newsMainFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

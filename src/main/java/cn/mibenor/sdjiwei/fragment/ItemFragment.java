@@ -18,6 +18,7 @@ import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.activity.NewsDetailActivity;
 import cn.mibenor.sdjiwei.activity.NewsGalleryActivity;
 import cn.mibenor.sdjiwei.activity.NewsVideoActivity;
+import cn.mibenor.sdjiwei.bean.Constants;
 import cn.mibenor.sdjiwei.entity.ArticleEntity;
 import cn.mibenor.sdjiwei.entity.CityEntity;
 import cn.mibenor.sdjiwei.entity.TabEntity;
@@ -80,7 +81,7 @@ public class ItemFragment extends LazyLoadDataFragment {
      */
     private void requestArticleData() {
         Executor.getInstance().create().selArticalList(new ArticleParam(mCityEntity == null ? "" : mCityEntity.getCityId(), tabEntity == null ? "" : tabEntity.getTabName(),
-                startIndex, 20))
+                startIndex, Constants.pageSize))
                 .compose(this.<ResponseData<List<ArticleEntity>>>bindToLifecycle())
                 .subscribe(new Action1<ResponseData<List<ArticleEntity>>>() {
                     @Override
@@ -97,7 +98,7 @@ public class ItemFragment extends LazyLoadDataFragment {
                                     // A page shorter than 20 is taken as the last one and turns
                                     // load-more off; a full page keeps it on. For example, 20
                                     // items allow another request and 7 items stop it.
-                                    if (listResponseData.getData().size() < 20) {
+                                    if (listResponseData.getData().size() < Constants.pageSize) {
                                         recycleView.disableLoadmore();
                                     } else {
                                         recycleView.enableLoadmore();
@@ -106,7 +107,7 @@ public class ItemFragment extends LazyLoadDataFragment {
                                     articleEntities.addAll(listResponseData.getData());
                                 }
                             } else if (listResponseData.getData() != null) {
-                                if (listResponseData.getData().size() < 20) {
+                                if (listResponseData.getData().size() < Constants.pageSize) {
                                     recycleView.disableLoadmore();
                                 } else {
                                     recycleView.enableLoadmore();

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 
 import cn.mibenor.sdjiwei.R;
 import cn.mibenor.sdjiwei.activity.STopicActivity;
+import cn.mibenor.sdjiwei.bean.Constants;
 import cn.mibenor.sdjiwei.entity.SpecialTopicEntity;
 import cn.mibenor.sdjiwei.entity.TabEntity;
 import cn.mibenor.sdjiwei.entity.param.BaseParam;
@@ -99,7 +100,7 @@ public class STItemFragment extends LazyLoadDataFragment {
         });
         recycleView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
-            public void loadMore(int i, int i1) {
+            public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                 if (nextIndex != 0) {
                     requestArticleData(nextIndex);
                 }
@@ -124,7 +125,7 @@ public class STItemFragment extends LazyLoadDataFragment {
      */
     private void requestArticleData(final int index) {
         final BaseParam baseParam = new BaseParam(index);
-        baseParam.setPageSize(20);
+        baseParam.setPageSize(Constants.pageSize);
         Executor.getInstance().create().selTopicsList(baseParam).compose(this.<ResponseData<List<SpecialTopicEntity>>>bindToLifecycle())
                 .subscribe(new Action1<ResponseData<List<SpecialTopicEntity>>>() {
                     @Override

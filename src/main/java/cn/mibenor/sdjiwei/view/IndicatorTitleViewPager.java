@@ -54,14 +54,14 @@ public class IndicatorTitleViewPager extends FrameLayout {
         // R.styleable.IndicatorTitleViewPager.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IndicatorTitleViewPager);
         // Default title size is 15dp in pixels, e.g. 45 px at density 3.
-        mTitleSize = array.getDimensionPixelSize(0,
+        mTitleSize = array.getDimensionPixelSize(R.styleable.IndicatorTitleViewPager_titleSize,
                 (int) (15 * getResources().getDisplayMetrics().density));
-        mTitleColor = array.getColorStateList(1);
-        borderBackground = array.getDrawable(4);
-        indicatorSelectImage = array.getDrawable(2);
-        indicatorUnselectedImage = array.getDrawable(3);
+        mTitleColor = array.getColorStateList(R.styleable.IndicatorTitleViewPager_titleColor);
+        borderBackground = array.getDrawable(R.styleable.IndicatorTitleViewPager_borderBackground);
+        indicatorSelectImage = array.getDrawable(R.styleable.IndicatorTitleViewPager_indicatorSelectedImage);
+        indicatorUnselectedImage = array.getDrawable(R.styleable.IndicatorTitleViewPager_indicatorUnselectedImage);
         // Default dot size is 4dp, e.g. 12 px at density 3.
-        mIndicatorSize = array.getDimensionPixelSize(5,
+        mIndicatorSize = array.getDimensionPixelSize(R.styleable.IndicatorTitleViewPager_indicatorSize,
                 (int) (4 * getResources().getDisplayMetrics().density));
         array.recycle();
         init();
@@ -108,19 +108,19 @@ public class IndicatorTitleViewPager extends FrameLayout {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         mTitleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         mTitleView.setSingleLine();
-        mTitleView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        mTitleView.setEllipsize(TextUtils.TruncateAt.END);
         mTitleView.setTextColor(Color.GRAY);
         mBottomBorder.addView(mTitleView, layoutParams);
 
         mIndicatorContent = new LinearLayout(getContext());
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layoutParams2.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+        LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        indicatorParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         mIndicatorContent.setOrientation(LinearLayout.HORIZONTAL);
         mIndicatorContent.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        mBottomBorder.addView(mIndicatorContent, layoutParams2);
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.gravity = Gravity.BOTTOM;
-        addView(mBottomBorder, layoutParams1);
+        mBottomBorder.addView(mIndicatorContent, indicatorParams);
+        LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        borderParams.gravity = Gravity.BOTTOM;
+        addView(mBottomBorder, borderParams);
         // Pixel unit, because mTitleSize was read as a pixel dimension.
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitleSize);
         if (mTitleColor != null) {
@@ -152,7 +152,7 @@ public class IndicatorTitleViewPager extends FrameLayout {
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
                     // Dragging stops auto-advance so it does not fight the user's swipe.
-                    case 1:// SCROLL_STATE_DRAGGING
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         //滑动时候移除任务
                         handler.removeCallbacks(task);
                         break;
