@@ -12,8 +12,8 @@ public class DataCleanManager {
     public static long getCacheSize(Context context) {
         File cacheDir = context.getExternalCacheDir();
         // Also counts the image loader's disk cache, which the context cache dir does not include.
-        File cache2Dir = ImageLoader.getInstance().getDiskCache().getDirectory();  //图片缓存目录
-        return getSize(cacheDir) + getSize(cache2Dir);
+        File imageCacheDir = ImageLoader.getInstance().getDiskCache().getDirectory();  //图片缓存目录
+        return getSize(cacheDir) + getSize(imageCacheDir);
     }
 
     private static void deleteFilesIn(File dir) {

@@ -35,8 +35,8 @@ public class JPushMessageReceiver extends BroadcastReceiver {
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.d(TAG, "[JPushMessageReceiver] 接收到推送下来的通知");
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            Log.d(TAG, "[JPushMessageReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            Log.d(TAG, "[JPushMessageReceiver] 接收到推送下来的通知的ID: " + notificationId);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "[JPushMessageReceiver] 用户点击打开了通知");
             //根据消息内容启动相应的Activity
@@ -74,7 +74,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                     JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                     Iterator<String> it = json.keys();
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
@@ -96,8 +96,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         Log.e("EXTRA_EXTRA", JPushInterface.EXTRA_EXTRA);
 
         String url = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA)).getString("url");
-        boolean lifeLive = MyApplication.lifeLive;
-        if (lifeLive) {
+        if (MyApplication.lifeLive) {
             try {
 
                 intent.putExtra("title", title);
@@ -126,12 +125,11 @@ public class JPushMessageReceiver extends BroadcastReceiver {
     private void processCustomMessage(Context context, Bundle bundle) throws JSONException {
         Intent intent = new Intent(context.getApplicationContext(), ProtocolActivity.class);
         String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
-        String getExtra = bundle.getString(JPushInterface.EXTRA_EXTRA, "");
-        JSONObject jsonObject = new JSONObject(getExtra);
+        String extra = bundle.getString(JPushInterface.EXTRA_EXTRA, "");
+        JSONObject jsonObject = new JSONObject(extra);
         String url = jsonObject.getString("url");
 
-        boolean lifeLive = MyApplication.lifeLive;
-        if (lifeLive) {
+        if (MyApplication.lifeLive) {
             try {
 
                 intent.putExtra("title", title);

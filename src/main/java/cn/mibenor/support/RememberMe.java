@@ -43,7 +43,7 @@ public class RememberMe {
     public void setRegId(String regIdstr) {
         // apply() only exists from API level 9. Earlier versions fall back to the synchronous
         // commit().
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             preferences.edit().putString(regId, regIdstr).commit();
             Log.e(">>>>>>>>>>>>>>>>>>>", regIdstr + "<<");
         } else {
@@ -53,7 +53,7 @@ public class RememberMe {
     }
 
     public void setPrivateMode(boolean flag) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             preferences.edit().putBoolean("private_mode", flag).commit();
         } else {
             preferences.edit().putBoolean("private_mode", flag).apply();
@@ -61,7 +61,7 @@ public class RememberMe {
     }
 
     public void setPushMode(boolean flag) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             preferences.edit().putBoolean("push_mode", flag).commit();
         } else {
             preferences.edit().putBoolean("push_mode", flag).apply();
@@ -73,7 +73,7 @@ public class RememberMe {
     }
 
     public void setTabSortChange(boolean flag) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             preferences.edit().putBoolean(tabSortChange, flag).commit();
         } else {
             preferences.edit().putBoolean(tabSortChange, flag).apply();

@@ -152,7 +152,7 @@ public class AboutUsActivity extends RxAppCompatActivity  {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case android.R.id.home:
                 // The toolbar arrow goes through onBackPressed, so it also steps back in the web
@@ -163,10 +163,10 @@ public class AboutUsActivity extends RxAppCompatActivity  {
                 share();
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return b;
+        return handled;
     }
 
     @Override

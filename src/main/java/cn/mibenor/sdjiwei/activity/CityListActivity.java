@@ -83,8 +83,8 @@ public class CityListActivity extends RxAppCompatActivity {
                             // the latest list. A failed request leaves the cache untouched.
                             BufferService.getInstance().getDaoSession().getCityEntityDao().deleteAll();
                             BufferService.getInstance().getDaoSession().getCityEntityDao().insertOrReplaceInTx(data.getData());
-                            ArrayAdapter<CityEntity> mAdapter = new ArrayAdapter<>(CityListActivity.this, R.layout.city_list_item, android.R.id.text1, data.getData());
-                            gridView.setAdapter(mAdapter);
+                            ArrayAdapter<CityEntity> adapter = new ArrayAdapter<>(CityListActivity.this, R.layout.city_list_item, android.R.id.text1, data.getData());
+                            gridView.setAdapter(adapter);
 
                             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override

@@ -75,16 +75,16 @@ public class FansiReportSearchActivity extends RxAppCompatActivity implements Vi
         fansiCodeEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 // event is null for plain IME actions, hence the check. Returning true consumes
                 // the action so no other handler sees it. A key searches on its down event only.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         search();
                     }
-                    b = true;
+                    handled = true;
                 }
-                return b;
+                return handled;
             }
         });
     }
@@ -93,7 +93,7 @@ public class FansiReportSearchActivity extends RxAppCompatActivity implements Vi
         String queryCode = fansiCodeEt.getText().toString();
         // Empty input only marks the field. No request is sent and no dialog opens.
         if (TextUtils.isEmpty(queryCode)) {
-            TextErrorUtils.TextError(fansiCodeEt, ("请填写查询码"));
+            TextErrorUtils.TextError(fansiCodeEt, "请填写查询码");
         } else {
             FansiQueryParam fansiQueryParam = new FansiQueryParam();
             // A new dialog is made on every search, and pd keeps only the latest.

@@ -56,8 +56,8 @@ public class SelDefaultDialog<T> extends Dialog {
         sel_city_wheelview.addChangingListener(new OnWheelChangedListener() {
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                selectedItem=list.get(i2);
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                selectedItem=list.get(newValue);
             }
         });
 

@@ -124,7 +124,7 @@ public class GridFragment extends LazyLoadDataFragment {
     protected void lazyLoad() {
         // Fetches only when the fragment is visible, the view is injected and the list is empty,
         // so returning to a loaded tab does not fetch again.
-        if (isVisible==true&&recycleView != null) {
+        if (isVisible&&recycleView != null) {
             if (RequestUtils.collectionIsEmpty(articleEntities)) {
                 requestArticleData();
                 recycleView.setRefreshing(true);

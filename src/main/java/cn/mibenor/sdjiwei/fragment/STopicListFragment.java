@@ -289,7 +289,7 @@ public class STopicListFragment extends RxFragment {
          * getTopicsArticle and its getArticle list.
          */
         class ViewType {
-            private int sum;
+            private int listPosition;
             public int type;
             public int position;
             public int subPosition;
@@ -298,7 +298,7 @@ public class STopicListFragment extends RxFragment {
                 this.type = type;
                 this.position = position;
                 this.subPosition = subPosition;
-                this.sum = listPosition;
+                this.listPosition = listPosition;
             }
         }
     }

@@ -13,10 +13,10 @@ import android.widget.Toast;
 public class TextErrorUtils {
 
     /**
-     * Id is a string resource id, resolved with the EditText's context.
+     * resId is a string resource id, resolved with the EditText's context.
      */
-    public static void TextError(EditText activityLoginAccount, int Id) {
-        TextError(activityLoginAccount, activityLoginAccount.getContext().getString(Id));
+    public static void TextError(EditText editText, int resId) {
+        TextError(editText, editText.getContext().getString(resId));
     }
 
     public static void TextError(final EditText editText, final String errorString) {

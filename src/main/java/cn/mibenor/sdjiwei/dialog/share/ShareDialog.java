@@ -134,7 +134,7 @@ public class ShareDialog extends Dialog implements DialogInterface.OnShowListene
 
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         TextErrorUtils.showErrorWithToast(getContext(), "分享取消");
     }
 
@@ -156,9 +156,9 @@ public class ShareDialog extends Dialog implements DialogInterface.OnShowListene
                 wxFPlatform.share(shareParams);
                 break;
             case R.id.share_dialog_sina:
-                Platform sinaPlation = ShareSDK.getPlatform(SinaWeibo.NAME); // 新浪微博
-                sinaPlation.setPlatformActionListener(this);
-                sinaPlation.share(shareParams);
+                Platform sinaPlatform = ShareSDK.getPlatform(SinaWeibo.NAME); // 新浪微博
+                sinaPlatform.setPlatformActionListener(this);
+                sinaPlatform.share(shareParams);
 
                 break;
             case R.id.share_dialog_qq:
@@ -175,10 +175,10 @@ public class ShareDialog extends Dialog implements DialogInterface.OnShowListene
             case R.id.share_dialog_sms:
 
                 Uri smsToUri = Uri.parse("smsto:");
-                Intent mIntent = new Intent(android.content.Intent.ACTION_VIEW, smsToUri);
-                mIntent.putExtra("sms_body", shareParams.getText());
-                mIntent.setType("vnd.android-dir/mms-sms");
-                context.startActivity(mIntent);
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, smsToUri);
+                intent.putExtra("sms_body", shareParams.getText());
+                intent.setType("vnd.android-dir/mms-sms");
+                context.startActivity(intent);
 
 
                 break;
@@ -189,7 +189,7 @@ public class ShareDialog extends Dialog implements DialogInterface.OnShowListene
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         TextErrorUtils.showErrorWithToast(getContext(), "分享成功");
     }
 
@@ -225,7 +225,7 @@ public class ShareDialog extends Dialog implements DialogInterface.OnShowListene
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         TextErrorUtils.showErrorWithToast(getContext(), "分享失败");
     }
 
