@@ -6,6 +6,6 @@ public class FileUtil {
      */
     public static String formatSize(long size){
         // Divides by 1024*1024; 2097152 bytes gives "2.00M".
-        return String.format("%.2fM", Double.valueOf(size / 1.048576E06));
+        return String.format("%.2fM", size / 1.048576E06);
     }
 }

@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         layout_home_left.setOnItemClickListener(this);
 
         // Asks for READ_PHONE_STATE on API 23 and above. The answer is not acted on here.
-        getDevice();
+        requestPhoneStatePermission();
 
         // The listener is attached before setChecked below. setChecked calls it only when the
         // state changes, so a saved "on" is re-applied at every start.
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      */
     private int count = 0;
 
-    private void getDevice() {
+    private void requestPhoneStatePermission() {
 
         // Below API 23, permissions are granted at install, so nothing is requested. Request code
         // 2 is not handled in onRequestPermissionsResult.
@@ -242,19 +242,19 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         // "web" when the UMENG_CHANNEL meta-data is missing or empty.
         Map<String, String> params = new HashMap<>();
         params.put("oldVersion", ManifestUtils.getVersionCode(MainActivity.this));
-        String chnnelName = "web";
+        String channelName = "web";
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = info.metaData;
             if (bundle != null && !TextUtils.isEmpty(bundle.getString("UMENG_CHANNEL"))) {
-                chnnelName = bundle.getString("UMENG_CHANNEL");
+                channelName = bundle.getString("UMENG_CHANNEL");
             }
         } catch (PackageManager.NameNotFoundException e) {
             // The lookup is for this app's own package. If it fails, the "web" default is kept.
             e.printStackTrace();
         }
 
-        params.put("channelName", chnnelName);
+        params.put("channelName", channelName);
         params.put("packname", ManifestUtils.getPackName(MainActivity.this));
         UpdateHelper.getInstance().appKey("YOUR_UPDATE_APP_KEY").post(Constants.checkVersion,
                 params).setJsonParser(new CwlJsonParser(this)).setUpdateListener(false, new UpdateListener() {

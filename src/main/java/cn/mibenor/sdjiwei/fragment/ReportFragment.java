@@ -48,13 +48,13 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_report, container, false);
         shifeng_gif = (ImageView) view.findViewById(R.id.shifeng_gif);
         // Glide plays the animated drawable and caches its source data on disk.
-        Glide.with(this).load(Integer.valueOf(R.drawable.windgif)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(shifeng_gif);
+        Glide.with(this).load(R.drawable.windgif).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(shifeng_gif);
         shifeng_gif.setOnClickListener(this);
         xunshizu_gif = (ImageView) view.findViewById(R.id.xunshizu_gif);
-        Glide.with(this).load(Integer.valueOf(R.drawable.mailgif)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(xunshizu_gif);
+        Glide.with(this).load(R.drawable.mailgif).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(xunshizu_gif);
         xunshizu_gif.setOnClickListener(this);
         xinfang_gif = (ImageView) view.findViewById(R.id.xinfang_gif);
-        Glide.with(this).load(Integer.valueOf(R.drawable.reportgif)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(xinfang_gif);
+        Glide.with(this).load(R.drawable.reportgif).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(xinfang_gif);
         xinfang_gif.setOnClickListener(this);
         float screenWidth = DeviceInfoUtils.getInstance().getScreenWidth();
         // Full-width banners at a 640:220 ratio. For example, a 1080 px screen gives 1080*220/640
