@@ -47,7 +47,7 @@ public class RecentSearchFragment extends Fragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            List<RecentSearchEntity> list = msg.obj == null ? null : (List<RecentSearchEntity>) msg.obj;
+            List<RecentSearchEntity> list = (List<RecentSearchEntity>) msg.obj;
             if (list == null || list.isEmpty()) {
                 return;
             }
