@@ -205,7 +205,7 @@ final class SubjectSubscriptionManager<T> extends AtomicReference<SubjectSubscri
     SubjectObserver<T>[] terminate(Object n) {
         setLatest(n);
         this.active = false;
-        return ((State) get()).terminated ? State.NO_OBSERVERS : getAndSet(State.TERMINATED).observers;
+        return get().terminated ? State.NO_OBSERVERS : getAndSet(State.TERMINATED).observers;
     }
 
     /**
